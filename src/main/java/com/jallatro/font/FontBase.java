@@ -1,0 +1,4 @@
+package com.jallatro.font;
+
+public class FontBase {
+}

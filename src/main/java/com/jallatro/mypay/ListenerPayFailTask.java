@@ -1,0 +1,24 @@
+package com.jallatro.mypay;
+
+import android.widget.Toast;
+
+import com.jallatro.moto3d2.qihu.MainActivity;
+
+final class ListenerPayFailTask
+    implements Runnable
+{
+
+    ListenerPayFailTask(ListenerPayCallback listenerPayCallback)
+    {
+        listenerPayCallback1 = listenerPayCallback;
+    }
+
+    @Override
+    public final void run()
+    {
+        PayManager.onPayFinished();
+        Toast.makeText(MainActivity.currentInstance, "\u652F\u4ED8\u5931\u8D25\uFF01", 0).show();
+    }
+
+    final ListenerPayCallback listenerPayCallback1;
+}

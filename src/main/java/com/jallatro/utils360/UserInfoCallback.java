@@ -1,0 +1,5 @@
+package com.jallatro.utils360;
+
+public abstract interface UserInfoCallback {
+	public abstract void onUserInfo(UserInfo paramUserInfo);
+}
