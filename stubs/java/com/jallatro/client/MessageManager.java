@@ -1,7 +1,14 @@
-/* Stand-in for the client of the game's message server (not served by any registry): accepts init and postMsg. */
+/*
+ * Stand-in for the client of the game's message server (not served by any registry): accepts init
+ * and postMsg, and answers a battle match with an opponent near the player's car and speed.
+ */
 package com.jallatro.client;
 
 import android.content.Context;
+
+import com.core.model.battle.BattleResult;
+
+import java.util.Random;
 
 public class MessageManager {
     private static MessageManager instance;
@@ -17,5 +24,13 @@ public class MessageManager {
     }
 
     public void postMsg(String type, String message) {
+    }
+
+    /** An opponent for a battle: another car, within a tenth of the player's top speed. */
+    public BattleResult matchOpponent(int playerCar, double playerMaxSpeed) {
+        Random random = new Random();
+        int car = (playerCar + 1 + random.nextInt(10)) % 11;
+        double speed = playerMaxSpeed * (0.9 + random.nextDouble() * 0.2);
+        return new BattleResult(car, speed, 0.02, 1.0, 1.0 + random.nextInt(3));
     }
 }

@@ -27,4 +27,9 @@ public final class FontCache {
 			glyphTables[i] = new Hashtable();
 		}
 	}
+
+	/** The font that text is drawn with: the primary one, else the secondary. */
+	public static FontPaint getFont() {
+		return primaryFont != null ? primaryFont : secondaryFont;
+	}
 }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
-import com.jallatro.analytics.Analytics;
+import com.jallatro.moto3d2.qihu.Analytics;
 import com.jallatro.model.Kart;
 import com.jallatro.model.VehicleModels;
 import com.jallatro.race.RaceScene;
 import com.jallatro.race.ResultScreen;
 import com.jallatro.tools.MathUtil;
 import com.jallatro.tools.TrackNode;
-import com.jallatro.tools.WayPointReader;
+import com.jallatro.tools.TrackPath;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class ItemManager {
 	public ArrayList	items		= null;
 	ArrayList			triggers	= null;
 	World				world		= null;
-	public WayPointReader path;
+	public TrackPath path;
 
 	public ItemManager(final World w) {
 		world = w;
@@ -49,7 +49,7 @@ public final class ItemManager {
 	}
 
 	public final void spawnItems(final int diff, final int count) {
-		int path_size = path.pointCount;
+		int path_size = path.nodeCount;
 		// Example: 600 nodes and count 5 give perCnt 100. Dividing by count+1 leaves a gap after
 		// the last item.
 		final int perCnt = path_size / (count + 1);
@@ -148,6 +148,22 @@ public final class ItemManager {
 
 	public final void addTrigger(final Kart newTarget) {
 		triggers.add(newTarget);
+	}
+
+	/**
+	 * The registered karts a lightning from the kart strikes: the ones ahead of it on the track,
+	 * within a third of a lap.
+	 */
+	public final ArrayList findTargets(final Kart source) {
+		final ArrayList targets = new ArrayList();
+		for (int i = 0; i < triggers.size(); i++) {
+			final Kart k = (Kart) triggers.get(i);
+			final float ahead = k.progress - source.progress;
+			if (k != source && ahead > 0f && ahead < path.loopLength / 3f) {
+				targets.add(k);
+			}
+		}
+		return targets;
 	}
 
 	public final boolean placeItem(final int index) {
@@ -260,7 +276,7 @@ public final class ItemManager {
 						// Removing an item shifts the later ones, so returning here ends the whole
 						// check for this frame.
 						items.remove(k);
-						if (RaceScene.getDifficulty() == 1) {
+						if (RaceScene.getRaceType() == 1) {
 							// On difficulty 1 the bonus is timeItemBonus multiplied by
 							// spawnInterval, in milliseconds.
 							long nb_millis = ResultScreen.timeItemBonus
@@ -316,7 +332,7 @@ public final class ItemManager {
 					}
 				}
 				// On difficulty 2 the player can pick up placed items (type 99)
-				if (RaceScene.getDifficulty() == 2
+				if (RaceScene.getRaceType() == 2
 						&& ((Kart) triggers.get(i)).isPlayer
 						&& ((ItemModel) items.get(k)).getType() == 99
 						&& !((Kart) triggers.get(i)).isHurt()) {

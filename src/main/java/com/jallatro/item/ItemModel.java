@@ -74,6 +74,12 @@ public final class ItemModel {
 	}
 	}
 	
+	/** A pickup of the given type (9 adds time, 10 gives an item) shown by the model. */
+	public ItemModel(Object3D model, int pickupType) {
+		type = pickupType;
+		mainModel = model;
+	}
+
 	public final int getType() {
 		return type;
 	}

@@ -9,16 +9,14 @@ import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
 import com.jallatro.data.RandomSource;
-import com.jallatro.debug.DebugLog;
+import com.jallatro.moto3d2.qihu.Analytics;
 import com.jallatro.effect.EffectSprite;
 import com.jallatro.race.GameConfig;
 import com.jallatro.game.GameFlags;
 import com.jallatro.game.ItemConfig;
 import com.jallatro.race.RaceScene;
-import com.jallatro.moto3d2.qihu.EventReporter;
 import com.jallatro.sound.SoundId;
 import com.jallatro.sound.SoundPlayer;
-import com.jallatro.tools.AngleUtil;
 import com.jallatro.tools.MathUtil;
 import com.jallatro.tools.Settings;
 import com.jallatro.tools.TrackNode;
@@ -256,7 +254,7 @@ public final class Kart extends BaseKart {
 
     public static void noop() {}
 
-    private void updateTransform(boolean moving) {
+    void updateTransform(boolean moving) {
         // First call after construction or reset(): seeds the previous angles with the current
         // ones so the first blend does not sweep in from zero, starts the camera offset at
         // keyframe 0, and sets lapEdge so laps wrap one node early.
@@ -282,7 +280,7 @@ public final class Kart extends BaseKart {
         }
 
         // Track sections where a jump starts, per track
-        if (RaceScene.currentTrack.getId() == 0) {
+        if (Settings.currentTrack.getId() == 0) {
             // Each window is open at both ends, so it covers just two node indices (here 447 and
             // 448); jumpStarted stops a running jump from retriggering. The landing height is read
             // from a node ahead, which must exist in the track.
@@ -293,17 +291,17 @@ public final class Kart extends BaseKart {
                 this.jumping = true;
                 this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 5)).point.y;
             }
-        } else if (RaceScene.currentTrack.getId() == 1) {
+        } else if (Settings.currentTrack.getId() == 1) {
             if (this.trackIndex > 585 && this.trackIndex < 588 && !this.jumpStarted) {
                 this.jumping = true;
                 this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 1)).point.y;
             }
-        } else if (RaceScene.currentTrack.getId() == 2) {
+        } else if (Settings.currentTrack.getId() == 2) {
             if (this.trackIndex > 1130 && this.trackIndex < 1133 && !this.jumpStarted) {
                 this.jumping = true;
                 this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 1)).point.y;
             }
-        } else if (RaceScene.currentTrack.getId() == 3) {
+        } else if (Settings.currentTrack.getId() == 3) {
             if (this.trackIndex > 858 && this.trackIndex < 861 && !this.jumpStarted) {
                 this.jumping = true;
                 this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 10)).point.y;
@@ -570,7 +568,7 @@ public final class Kart extends BaseKart {
             }
         }
 
-        return AngleUtil.normalize(t * a + (1.0F - t) * b);
+        return MathUtil.normalize(t * a + (1.0F - t) * b);
     }
 
     public final float getSpeed() {
@@ -899,7 +897,7 @@ public final class Kart extends BaseKart {
             this.crossing = false;
         }
 
-        CoinField coinField = RaceScene.coinField;
+        CoinField coinField = RaceScene.trackCamera;
         if (coinField != null) {
             int hits = coinField.collect(this);
             // About 90% of pickups show the gold sprites and the rest the card sprites; both play
@@ -935,15 +933,15 @@ public final class Kart extends BaseKart {
                     SoundPlayer.playDelayed(SoundId.PICKUP, 1.0F, 0, 50L);
                 }
 
-                RaceScene.addCoins(hits);
+                RaceScene.addBonus(hits);
             }
         }
 
         // Position and angles come from the node the kart was on at the start of the frame, before
         // the offset is carried into later nodes below.
         this.position = node.toWorld(this.trackOffset, -this.lateralOffset);
-        this.yaw = AngleUtil.normalize((float) Math.atan2(sinA, node.cosFactor * cosA) + node.heading);
-        this.pitch = AngleUtil.normalize((float) Math.asin(node.sinFactor * cosA));
+        this.yaw = MathUtil.normalize((float) Math.atan2(sinA, node.cosFactor * cosA) + node.heading);
+        this.pitch = MathUtil.normalize((float) Math.asin(node.sinFactor * cosA));
         // Must run after position, yaw and pitch are set; it also recomputes progress and phase
         // from trackIndex, laps and trackOffset.
         this.updateTransform(true);
@@ -989,7 +987,7 @@ public final class Kart extends BaseKart {
             // the world. A negative new heading gets 2π added before normalising; e.g. headings
             // 0.1 then -0.1 give 6.08, which after normalising acts like -0.2.
             this.steerAngle -= headingDelta;
-            this.steerAngle = AngleUtil.normalize(this.steerAngle);
+            this.steerAngle = MathUtil.normalize(this.steerAngle);
             // Clamped to ±0.392699 rad (22.5°) after each node change, wider than the ±15° that
             // steer() allows while driving.
             if (this.steerAngle > 0.392699F) {
@@ -1041,8 +1039,8 @@ public final class Kart extends BaseKart {
 
         this.position = node.toWorld(this.trackOffset, -lateralVal);
         float cosA = (float) Math.cos(0.0);
-        this.yaw = AngleUtil.normalize((float) Math.atan2((float) Math.sin(0.0), node.cosFactor * cosA) + node.heading);
-        this.pitch = AngleUtil.normalize((float) Math.asin(node.sinFactor * cosA));
+        this.yaw = MathUtil.normalize((float) Math.atan2((float) Math.sin(0.0), node.cosFactor * cosA) + node.heading);
+        this.pitch = MathUtil.normalize((float) Math.asin(node.sinFactor * cosA));
         this.updateTransform(false);
     }
 
@@ -1075,7 +1073,7 @@ public final class Kart extends BaseKart {
                     // Item 8 puts the rival at this kart's center and node, off road, for 10000
                     // after now; lastDistance keeps this kart's lateral offset at that moment.
                     if (type == 8) {
-                        EventReporter.report("2", EventReporter.itemEvent, "", "0");
+                        Analytics.report("2", Analytics.itemEvent, "", "0");
                         this.rival.startTime = RaceScene.now + 10000L;
                         this.rival.offRoad = true;
                         this.rival.clearRotation();
@@ -1085,13 +1083,13 @@ public final class Kart extends BaseKart {
                         this.rival.trackIndex = this.trackIndex;
                         this.lastDistance = this.lateralOffset;
                         this.rival.effectB = 0.01F;
-                        if ((this.isPlayer || !this.guardPlaying) && Settings.soundEnabled) {
+                        if ((this.isPlayer || !this.guardPlaying) && Settings.soundOn) {
                             SoundPlayer.play(SoundId.ITEM_USE);
                         }
                     } else if (type == 9) {
                         // Each type 9 builds a new effect kart from a clone of model 2, adds it to
                         // the world and as a child, tinted red, ending 3000 after now.
-                        this.hurtEffect = new Kart(ModelLibrary.getInstance().getModels()[2].cloneObject(), Settings.effectKartId, "HURT_STONE");
+                        this.hurtEffect = new Kart(VehicleModels.getInstance().getItems()[2].cloneObject(), Settings.effectKartId, "HURT_STONE");
                         this.hurtEffect.setAdditionalColor(125, 0, 0);
                         Kart hurtEffect = this.hurtEffect;
                         RaceScene.world.addObject(this.hurtEffect);
@@ -1099,14 +1097,14 @@ public final class Kart extends BaseKart {
                         this.hurtEffect.animTime = 0.0F;
                         this.hurtEffect.setVisibility(true);
                         this.hurtEffect.startTime = RaceScene.now + 3000L;
-                        RaceScene.itemManager.reset();
+                        RaceScene.effectManager.resetVisibility();
                         this.hurtEffect.effectType = 3;
                         if (!this.isPlayer && !this.guardPlaying) {}
                     } else if (type == 11) {
                         // Type 11 removes the previous hurtEffect first, so one must already
                         // exist.
                         this.hurtEffect.clearObject();
-                        this.hurtEffect = new Kart(ModelLibrary.getInstance().getModels()[2].cloneObject(), Settings.effectKartId, "HURT_FLASH");
+                        this.hurtEffect = new Kart(VehicleModels.getInstance().getItems()[2].cloneObject(), Settings.effectKartId, "HURT_FLASH");
                         this.hurtEffect.setAdditionalColor(255, 0, 0);
                         Kart hurtEffect = this.hurtEffect;
                         RaceScene.world.addObject(this.hurtEffect);
@@ -1120,7 +1118,7 @@ public final class Kart extends BaseKart {
                         }
 
                         // If the player is among the targets, a warning tip shows for tipDuration.
-                        ArrayList candidates = RaceScene.itemManager.findTargets(this);
+                        ArrayList candidates = RaceScene.effectManager.findTargets(this);
                         if (candidates != null) {
                             for (int i = 0; i < candidates.size(); ++i) {
                                 if (((Kart) candidates.get(i)).equals(RaceScene.playerCar)) {
@@ -1243,7 +1241,7 @@ public final class Kart extends BaseKart {
                     this.shadowKart.hideFlag = true;
                 }
 
-                DebugLog.log("ttime", this.flashKart.startTime + "--" + RaceScene.now + "::" + duration);
+                Analytics.log("ttime", this.flashKart.startTime + "--" + RaceScene.now + "::" + duration);
             }
 
         }
@@ -1520,8 +1518,8 @@ public final class Kart extends BaseKart {
         this.position = t.toWorld(this.trackOffset, -this.lateralOffset);
         // Yaw follows the node heading directly; the steer angle only affects pitch and forward
         // progress here.
-        this.yaw = AngleUtil.normalize(t.heading);
-        this.pitch = AngleUtil.normalize((float) Math.asin(t.sinFactor * cosAngle));
+        this.yaw = MathUtil.normalize(t.heading);
+        this.pitch = MathUtil.normalize((float) Math.asin(t.sinFactor * cosAngle));
         // updateTransform clears rotation and resets the translation, so it is skipped while
         // launched; otherwise the flying motion applied below would be undone every frame.
         if (!this.launched) {
@@ -1557,7 +1555,7 @@ public final class Kart extends BaseKart {
             }
 
             this.steerAngle -= headingDelta;
-            this.steerAngle = AngleUtil.normalize(this.steerAngle);
+            this.steerAngle = MathUtil.normalize(this.steerAngle);
             // AI karts may keep up to ±π/2 relative to the track, much wider than the ±22.5° in
             // move().
             if (this.steerAngle > 1.570796F) {
@@ -1582,7 +1580,7 @@ public final class Kart extends BaseKart {
                     GameConfig.addStat(1, false);
                 }
 
-                DebugLog.log("tran", "" + this.getTransformedCenter());
+                Analytics.log("tran", "" + this.getTransformedCenter());
             } else {
                 // Each frame adds another 50° turn and a 0.15 drop; types 6 and 2 also drift along
                 // the camera's Z axis in opposite directions, scaled by effectB and sideSpeed.

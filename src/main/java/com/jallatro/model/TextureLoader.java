@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.threed.jpct.Texture;
 import com.threed.jpct.TextureManager;
-import com.jallatro.analytics.Analytics;
+import com.jallatro.moto3d2.qihu.Analytics;
 import com.jallatro.sound.SoundId;
 import com.jallatro.prefs.Preferences;
 import com.jallatro.jni.JNITools;

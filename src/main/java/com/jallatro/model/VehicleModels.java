@@ -3,7 +3,7 @@ package com.jallatro.model;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
-import com.app.game.data.CarDataManager;
+import com.core.store.cars.CarDataManager;
 import com.threed.jpct.Loader;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.Primitives;
@@ -11,13 +11,15 @@ import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
 import com.threed.jpct.util.MemoryHelper;
+import com.jallatro.item.ItemModel;
 import com.jallatro.moto3d2.qihu.VehicleConfig;
+import com.jallatro.race.RaceScene;
 import com.jallatro.race.GameConfig2;
 import com.jallatro.tools.AssetPath;
 import com.jallatro.tools.ImageDrawer;
 import com.jallatro.tools.MathUtil;
 import com.jallatro.tools.Settings;
-import com.jallatro.tools.WayPointReader;
+import com.jallatro.tools.TrackPath;
 
 import java.io.IOException;
 
@@ -34,7 +36,7 @@ public final class VehicleModels {
     public Object3D[] pathParts;
     public static Object3D speedBoostModel=null;
    
-    public static WayPointReader wayPointReader;
+    public static TrackPath wayPointReader;
     public SimpleVector xAxis;
 
     private  Object3D groundMesh, skyMesh;
@@ -54,7 +56,7 @@ public final class VehicleModels {
         localStringBuilder.append("wayPoint/wayPoint_");
         localStringBuilder.append(paramInt);
         localStringBuilder.append(".txt");
-        wayPointReader = new WayPointReader(AssetPath.open(localStringBuilder.toString()));
+        wayPointReader = new TrackPath(AssetPath.open(localStringBuilder.toString()));
     }
 
     // Attaches parts[1..] to the parent once, then gives the parts listed for the group full transparency value
@@ -736,6 +738,16 @@ public final class VehicleModels {
     	
 	}
    
+    /** Sets one alarm-clock pickup (items[8]) that adds time, at a random node of the race's track. */
+    public final void refresh() {
+        int node = MathUtil.randomInt(50, wayPointReader.nodeCount - 50);
+        Object3D clock = new Object3D(items[8]);
+        clock.setName("clock" + RaceScene.effectManager.items.size());
+        clock.translate(wayPointReader.get(node).toWorld(0.0f, 0.0f));
+        RaceScene.world.addObject(clock);
+        RaceScene.effectManager.items.add(new ItemModel(clock, 9));
+    }
+
     public final Object3D getDriftMark() {
         return driftMark;
     }

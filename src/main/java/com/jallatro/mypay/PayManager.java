@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import com.gamedata.GamePayHelper;
+import com.core.GamePayHelper;
 import com.qihoo.stat.QHStatDo;
 import com.jallatro.moto3d2.qihu.Analytics;
 import com.jallatro.moto3d2.qihu.MainActivity;
-import com.jallatro.network.NetworkInfoHelper;
+import com.jallatro.common.NetworkInfoHelper;
 import com.jallatro.payment.PaymentHelper;
 import com.jallatro.race.GameConfig2;
 import com.jallatro.tools.BonusManager;

@@ -1,7 +1,7 @@
 package com.jallatro.mypay;
 
 import com.core.GamePayHelper;
-import com.core.store.CarSelector;
+import com.game.data.CarSelector;
 import com.core.store.ItemFactory;
 import com.core.store.ShopCatalog;
 import com.core.store.cars.CarDataManager;
@@ -12,7 +12,7 @@ import com.jallatro.race.GameConfig2;
 import com.jallatro.race.RaceScene;
 import com.jallatro.sound.SoundId;
 import com.jallatro.sound.SoundPlayer;
-import com.jallatro.storage.Preferences;
+import com.jallatro.prefs.Preferences;
 import com.jallatro.storage.SaveManager;
 
 public final class PayResultHandler implements PaySuccessListener {
@@ -184,12 +184,12 @@ public final class PayResultHandler implements PaySuccessListener {
             GamePayHelper.addMissiles(15);
             GamePayHelper.getInstance();
             GamePayHelper.addGiftItems(10);
-            RaceScene.giftPackPending = false;
+            RaceScene.showLuxuryPackage = false;
             RaceScene.onGiftPackBought();
             break;
          case 20:
             RaceScene.menuOpen = false;
-            if (RaceScene.altOfferShown) {
+            if (RaceScene.unlockPending) {
                Analytics.logEvent("3", Analytics.car7PackAltPayEvent, "2900", "0");
                if (MainActivity.statsEnabled) {
                   QHStatDo.pay(0, Analytics.car7PackAltPayEvent, 2900, 0);
@@ -218,7 +218,7 @@ public final class PayResultHandler implements PaySuccessListener {
             GamePayHelper.addMissiles(15);
             GamePayHelper.getInstance();
             GamePayHelper.addGiftItems(10);
-            RaceScene.giftPackPending = false;
+            RaceScene.showLuxuryPackage = false;
             RaceScene.onGiftPackBought();
             break;
          case 21:
@@ -251,7 +251,7 @@ public final class PayResultHandler implements PaySuccessListener {
                QHStatDo.pay(0, Analytics.car10PackPayEvent, 2900, 0);
             }
 
-            RaceScene.giftPackPending = false;
+            RaceScene.showLuxuryPackage = false;
             RaceScene.onGiftPackBought();
             break;
          case 22:
@@ -304,7 +304,7 @@ public final class PayResultHandler implements PaySuccessListener {
             GameConfig2.selectedCar = 7;
             SaveManager.getInstance().save(ShopCatalog.getInstance().getOwnedCars());
             GameConfig2.updateCar(GameConfig2.selectedCar);
-            RaceScene.giftPackPending = false;
+            RaceScene.showLuxuryPackage = false;
             RaceScene.onCarPackBought();
             break;
          case 27:

@@ -4,7 +4,7 @@ import com.gamedata.PayStatReporter;
 import com.jallatro.moto3d2.qihu.MainActivity;
 import com.jallatro.pay.PayCallback;
 import com.jallatro.payment.PaymentHelper;
-import com.jallatro.stats.StatLog;
+import com.jallatro.moto3d2.qihu.Analytics;
 import com.jallatro.tools.Settings;
 
 final class SdkPayCallback
@@ -25,10 +25,10 @@ final class SdkPayCallback
     @Override
     public final void payResult(int orderId, int resultCode, String resultDesc, String extInfo, String cpOrderId)
     {
-        StatLog.record("payNumber", (new StringBuilder()).append(orderId).append(":").append(resultDesc).toString());
+        Analytics.record("payNumber", (new StringBuilder()).append(orderId).append(":").append(resultDesc).toString());
         PayStatReporter.getInstance();
-        PayStatReporter.reportPay(PayConfig.amounts[PayIndex], Integer.parseInt(PaymentHelper.getAppId(MainActivity.appContext)), (new StringBuilder()).append(Settings.PHONE_GSMTYPE).append("").toString(), resultCode, null);
-        System.out.println((new StringBuilder()).append("MyPayCommons.rmb[PayIndex]+ Commons.PHONE_GSMTYPE+ RESULT").append(PayConfig.amounts[PayIndex]).append(Settings.PHONE_GSMTYPE).append(resultCode).toString());
+        PayStatReporter.reportPay(PayConfig.amounts[PayIndex], Integer.parseInt(PaymentHelper.getAppId(MainActivity.appContext)), (new StringBuilder()).append(Settings.carrier).append("").toString(), resultCode, null);
+        System.out.println((new StringBuilder()).append("MyPayCommons.rmb[PayIndex]+ Commons.PHONE_GSMTYPE+ RESULT").append(PayConfig.amounts[PayIndex]).append(Settings.carrier).append(resultCode).toString());
         if(resultCode == 0)
             payManager1.handler.post(new SdkPaySuccessTask(this));
         else

@@ -2,7 +2,7 @@ package com.jallatro.mypay;
 
 import android.widget.Toast;
 
-import com.gamedata.GamePayHelper;
+import com.core.GamePayHelper;
 import com.qihoo.stat.QHStatDo;
 import com.jallatro.moto3d2.qihu.Analytics;
 import com.jallatro.moto3d2.qihu.MainActivity;

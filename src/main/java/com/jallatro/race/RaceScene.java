@@ -1140,6 +1140,65 @@ public class RaceScene extends BaseScreen {
 	int steerState;
 	public static int bombCount = 0;
 
+    // The race clock: milliseconds raced since GO, pauses left out. The race's parts read it as
+    // now, currentTime, gameTime, timeLeft, timerMs and playTime.
+    private static long raceClock;
+    public static long now;
+    public static long currentTime;
+    public static long gameTime;
+    static long timeLeft;
+    static long timerMs;
+    static long playTime;
+    /** Whole seconds raced, and the HUD timer's minutes, seconds and hundredths. */
+    static int warmup;
+    static int minutes;
+    static int seconds;
+    static int hundredths;
+    /** The countdown's tick: -8 to -1 before GO, then the seconds of the current minute. */
+    static int countdownTick = -8;
+    static int minuteCount;
+    static long nowMs;
+    static long windowStartMs;
+    static long windowElapsed;
+    static int windowFrames;
+    static int lastWindowFrames;
+    static int minFrameDelta;
+    static int maxFrameDelta;
+    static long pauseStartTime = -1L;
+    static long pausedTime;
+    // Gravity steering and the player's tricks, read and set by the kart.
+    public static float tilt;
+    public static boolean sliding;
+    public static float steerTarget;
+    public static boolean trickEnabled;
+    public static int trickDirection;
+    // The kart's events: the rider's poses, launches, tips and effects.
+    public static boolean inputEnabled = true;
+    public static boolean stoneHit;
+    public static boolean hugeStoneHit;
+    public static boolean shadowHit;
+    public static boolean superBoostActive;
+    public static boolean hintPending;
+    public static boolean lightningBonus;
+    public static float sideSpeed = 0.5f;
+    public static int launchCount;
+    public static int totalLaunches;
+    public static String tipImage = "";
+    public static Long tipEndTime = 0L;
+    public static boolean musicLoaded;
+    public static int tutorialIndex;
+    CarSpeedEffect carSpeedEffect;
+    PropItemManager djItem;
+    static boolean randomPending;
+    static boolean collisionChecked;
+    static boolean collisionResolved;
+    static long pressTime;
+    static long holdTime;
+    static long releaseTime;
+    static int pressX;
+    static int pressY;
+    static int pressState;
+
     static {
         // Builds sparkData as sparkCount rows of 7 floats, the same as new float[sparkCount][7].
         // It runs after sparkCount has been set to 10, so there are 10 rows.
@@ -1178,9 +1237,9 @@ public class RaceScene extends BaseScreen {
         slideTop = 190;
         slideStep = 80;
         // The handler and ticker are created once per class load and shared by every scene.
-        handler = new RaceHandler();
+        uiHandler = new RaceHandler();
         tickScale = 0.35F;
-        tickRunnable = new RaceTicker();
+        hideTask = new RaceTicker();
     }
 
     /**
@@ -1294,7 +1353,7 @@ public class RaceScene extends BaseScreen {
             gameMode = 1;
             Analytics.track("3", Analytics.channelId, "2900", "0");
         } else {
-            PayManager.getInstance().pay(500, PayResultHandler.getInstance(), 30);
+            PayManager.getInstance().payByAmount(500, PayResultHandler.getInstance(), 30);
         }
     }
 
@@ -1404,11 +1463,11 @@ public class RaceScene extends BaseScreen {
         playerCar.getTransform().clearRotation();
         playerCar.getTransform().clearTranslation();
         playerCar.getTransform().rotateX(MathUtil.toRadians(90.0f));
-        playerCar.getTransform().rotateY(MathUtil.toRadians(90.0f) + playerCar.heading);
+        playerCar.getTransform().rotateY(MathUtil.toRadians(90.0f) + playerCar.renderYaw);
         // Height is fixed at 0.6, which keeps the kart on the ground plane whatever advance() did
         // to y.
         playerCar.getTransform().moveTo(tPos.x, 0.6f, tPos.z);
-        syncKart(playerCar);
+        playerCar.updateTransform();
 
         // AI karts always advance by 1.5 per call, regardless of the player's pose. aiCars must
         // not be null here.
@@ -1422,7 +1481,7 @@ public class RaceScene extends BaseScreen {
             car.getTransform().clearTranslation();
             car.getTransform().rotateX(MathUtil.toRadians(90.0f));
             // Unlike the player's kart, the AI rotation also includes wheelSpin.
-            car.getTransform().rotateY(MathUtil.toRadians(90.0f) + car.wheelSpin + car.heading);
+            car.getTransform().rotateY(MathUtil.toRadians(90.0f) + car.wheelSpin + car.renderYaw);
             car.getTransform().placeAt(aiPos);
         }
 
@@ -1440,7 +1499,7 @@ public class RaceScene extends BaseScreen {
 			// Variant 0 level 22 skips the crash update and moves the player with collision and
 			// zero steering.
 			if (Settings.variant != 0 || PlayersMode.level != 22) {
-				playerCar.updateCrash(fadeStep);
+				playerCar.steer(bgScale);
 				fadeLevel += 1.0F;
 			}
 		} else {
@@ -1477,14 +1536,14 @@ public class RaceScene extends BaseScreen {
 		
 		if (Settings.variant == 0 && PlayersMode.level == 22) {
 			
-			playerCar.moveWithCollision(playerCar.input, playerCar.lateralOffset);
+			playerCar.moveWithCollision(playerCar.getSpeed(), playerCar.lateralOffset);
 			playerCar.steerAngle = 0.0F;
 		} else {
-			playerCar.move(playerCar.input, 0.0F);
+			playerCar.move(playerCar.getSpeed(), 0.0F);
 			
 		}
 		
-		doOnRun(playerCar);
+		updateVehicle(playerCar);
 		playerCar.updateTransform();
 		
 		if (raceStartTime > 0L) {
@@ -1492,7 +1551,7 @@ public class RaceScene extends BaseScreen {
 			// during a jump. Before nextCheckTime the speed is left unchanged.
 			if (playerCar.finished || playerCar.nextCheckTime > now) {
 				if (playerCar.finished && playerCar.getSpeed() > 0.6
-						&& !playerCar.onJump) {
+						&& !playerCar.jumping) {
 					
 					playerCar.setSpeed(playerCar.getSpeed() - playerCar.getAcceleration());
 					
@@ -1541,7 +1600,7 @@ public class RaceScene extends BaseScreen {
 		playerCar.getShadowRef().clearRotation();
 		playerCar.getShadowRef().clearTranslation();
 		playerCar.getShadowRef().rotateX(MathUtil.toRadians(90.0F));
-		playerCar.getShadowRef().rotateY(-playerCar.heading);
+		playerCar.getShadowRef().rotateY(-playerCar.renderYaw);
 		MathUtil.clamp(shadowY, playerCar.trackDirection.y - 0.3F, 0.5F);
 		
 		if (cooldown > 0) {
@@ -1983,7 +2042,7 @@ public class RaceScene extends BaseScreen {
 				
 			}	
 			
-			aiCars[i].moveWithCollision(aiCars[i].input, aiCars[i].lateralOffset);
+			aiCars[i].moveWithCollision(aiCars[i].getSpeed(), aiCars[i].lateralOffset);
 			Kart kart = aiCars[i];
 			
 			// This is the same friction table as updatePlayerAnimation. In state 13 it scales with
@@ -2088,7 +2147,7 @@ public class RaceScene extends BaseScreen {
 			
 		}
 		
-		purchaseButton.update();
+		buyButton.update();
 		effectManager.checkCollisions(); 
 		effectManager.updateItems();
 		
@@ -2195,8 +2254,8 @@ public class RaceScene extends BaseScreen {
 			record.update();
 		}
 
-		if (speedEffect != null) {
-			speedEffect.update(0.01F);
+		if (carSpeedEffect != null) {
+			carSpeedEffect.update(0.01F);
 		}
 
 		if (effectLayer != null) {
@@ -2675,7 +2734,7 @@ public class RaceScene extends BaseScreen {
 		if (aiCars != null) {
 			for (int i = 0; i < aiCars.length; i++) {
 				if (aiCars[i] != null){
-					releaseVehicle(aiCars[i]);
+					clearLinks(aiCars[i]);
 					aiCars[i] = null;
 				}
 			}
@@ -2975,15 +3034,15 @@ public class RaceScene extends BaseScreen {
 		// paths also store the choice in Settings.currentScene.
 		if (mode == defaultCharacterId) {
 			int stage = MathUtil.randomInt(0, 3);
-			sceneConfig = Settings.sceneConfigs.getConfig(stage);
+			sceneConfig = Settings.sceneConfigs.selectKeyframe(stage);
 		} else {
 			if (GameConfig2.playMode == 2) {
 				int stage = MathUtil.randomInt(0, 3);
 				sceneConfig = Settings.currentScene = Settings.sceneConfigs
-						.getConfig(stage);
+						.selectKeyframe(stage);
 			} else {
 				sceneConfig = Settings.currentScene = Settings.sceneConfigs
-						.getConfig(GameConfig2.currentLevel.getStage());
+						.selectKeyframe(GameConfig2.currentLevel.getStage());
 			}
 		}
 		// The stage indexes texturesLoaded, partCounts and the sd<stage> model folders, so it is
@@ -3063,15 +3122,15 @@ public class RaceScene extends BaseScreen {
 		}
 		Kart.loadFlag = false;
 		sceneParts = VehicleModels.getInstance()
-				.loadSceneParts(
+				.loadPathParts(
 						"models/sd/sd"
 								+ sceneConfig.getStage() + "/changjing",
-						sceneConfig.partCounts[sceneConfig.getStage()]);
+						sceneConfig.delays[sceneConfig.getStage()]);
 
 		trackModel = sceneParts[0];
 		ImageDrawer.mark("cjAll");
 
-		VehicleModels.getInstance().setupCarParts(trackModel, sceneConfig.getStage(), sceneParts);
+		VehicleModels.attachParts(trackModel, sceneConfig.getStage(), sceneParts);
 
 		ImageDrawer.mark("LoadSd_Obj");
 
@@ -3104,7 +3163,7 @@ public class RaceScene extends BaseScreen {
 
 		// The previous player car is released before a new one is created in the same world.
 		if (playerCar != null)
-			releaseVehicle(playerCar);
+			clearLinks(playerCar);
 
 		playerCar = null;
 
@@ -3175,7 +3234,7 @@ public class RaceScene extends BaseScreen {
 				.getMaxSpeed());
 		playerCar.setSpeedLimit(playerCar.getMaxSpeed());
 
-		effectManager.register(playerCar);
+		effectManager.addTrigger(playerCar);
 		// The player's start delay is 3000 ms, cut to 500 for raceType 3.
 		int happyDelay = 3000;
 		if (raceType == 3) {
@@ -3227,7 +3286,7 @@ public class RaceScene extends BaseScreen {
 		savedOpponentSpeeds = new float[carIndex];
 		for (int i = 0; i < aiCars.length; i++) {
 			if (aiCars[i] != null)
-				releaseVehicle(aiCars[i]);
+				clearLinks(aiCars[i]);
 
 			if (mode == defaultCharacterId) {
 
@@ -3319,7 +3378,7 @@ public class RaceScene extends BaseScreen {
 				aiCars[i].setItemInterval(Long.valueOf(1000000000000L));
 			}
 
-			effectManager.register(aiCars[i]);
+			effectManager.addTrigger(aiCars[i]);
 
 			if (mode == modeSingle) {
 				float tyy = (float) ((Double) GameConfig2.npcMaxSpeeds
@@ -3570,7 +3629,7 @@ public class RaceScene extends BaseScreen {
     private static void updatePositions()
     {
         playerCar.reset();
-        playerCar.placeAt(slotTable[0][0], ( (playerCar.track.width *
+        playerCar.placeAt(slotTable[0][0], ( (playerCar.track.halfWidth *
                                               slotTable[0][1])), 0.0F);
 	for (int i = 0; i < aiCars.length; i++) {
 	    aiCars[i].reset();
@@ -3579,30 +3638,30 @@ public class RaceScene extends BaseScreen {
 	        switch (i) {
 		case 0:
 		    aiCars[i].placeAt(800.0F,
-				      playerCar.track.width * 0.0F, 0.0F);
+				      playerCar.track.halfWidth * 0.0F, 0.0F);
 		    break;
 		case 1:
 		    aiCars[i].placeAt(2430.0F,
-				      playerCar.track.width * 0.65F, 0.0F);
+				      playerCar.track.halfWidth * 0.65F, 0.0F);
 		    break;
 		case 2:
 		    aiCars[i].placeAt(2430.0F,
-				      playerCar.track.width * -0.65F, 0.0F);
+				      playerCar.track.halfWidth * -0.65F, 0.0F);
 		    break;
 		case 3:
 		    aiCars[i].placeAt(2430.0F,
-				      playerCar.track.width * 0.0F, 0.0F);
+				      playerCar.track.halfWidth * 0.0F, 0.0F);
 		    break;
 		default:
 		    // From AI index 4 on, rows restart at 1 (i = 4 reads row 1), so indices up to 10 fit.
 		    aiCars[i].placeAt(slotTable[i + 1 - 4][0],
-				      playerCar.track.width *slotTable[i + 1 - 4][1],
+				      playerCar.track.halfWidth *slotTable[i + 1 - 4][1],
 				      0.0F);
 		    break;
 		}
 	    } else
 	        aiCars[i].placeAt(slotTable[i+1][0],
-	        		(playerCar.track.width * slotTable[i+1][1]), 0.0F);
+	        		(playerCar.track.halfWidth * slotTable[i+1][1]), 0.0F);
 	    if ((raceType == 1) || (raceType == 3)) {
 		aiCars[i].resetAi();
 		aiCars[i].move(aiCars[i].startDistance, aiCars[i].startLane);
@@ -3630,7 +3689,7 @@ public class RaceScene extends BaseScreen {
                  playerCar.track.nodeCount) %
                 playerCar.track.nodeCount;
         TrackNode node = (TrackNode) playerCar.track.get(focusIndex);
-        cameraOrigin = node.offsetPoint(0, - 10.0F);
+        cameraOrigin = node.toWorld(0, - 10.0F);
         cameraOrigin.set(cameraOrigin.x, cameraOrigin.y - 3.0F,
                          cameraOrigin.z);
     }
@@ -3644,11 +3703,11 @@ public class RaceScene extends BaseScreen {
         // for the car at leaderIndex and column 1 for the rest.
         if (raceType == 2)
         {
-            raceArray = altNpcRateTable;
+            raceArray = aiCatchupProfiles;
         }
         else
         {
-            raceArray = npcRateTable;
+            raceArray = aiSpeedProfiles;
         }
         if (gm == leaderIndex)
         {
@@ -3736,7 +3795,7 @@ public class RaceScene extends BaseScreen {
                 panelOffsetA -= slideSpeed;
             } else {
                 gameMode = 1;
-                GameConfig2.popupState = 21;
+                GameConfig2.guideStep = 21;
                 // Resetting the offset and state here lets the panel slide in from the top again
                 // the next time its popup is shown.
                 panelOffsetA = -480;
@@ -3750,7 +3809,7 @@ public class RaceScene extends BaseScreen {
             if (panelOffsetB > -480) {
                 panelOffsetB -= slideSpeed;
             } else {
-                GameConfig2.popupState = 23;
+                GameConfig2.guideStep = 23;
                 panelOffsetB = -480;
                 countdownState = 0;
             }
@@ -3766,7 +3825,7 @@ public class RaceScene extends BaseScreen {
                 SoundPlayer.play(SoundId.boost);
                 playerCar.triggerEffect(playerCar.getStepCount(), playerCar.getLapTotal());
                 bombActive = true;
-                GameConfig2.popupState = 25;
+                GameConfig2.guideStep = 25;
                 panelOffsetC = -480;
                 panelStateC = 0;
             }
@@ -3782,7 +3841,7 @@ public class RaceScene extends BaseScreen {
                 nextPriceTime = gameTime + 1000L;
                 playerCar.getShadowKart().setSpeed(0f);
                 playerCar.setState(12);
-                GameConfig2.popupState = 27;
+                GameConfig2.guideStep = 27;
                 panelOffsetD = -480;
                 panelStateD = 0;
             }
@@ -3790,8 +3849,8 @@ public class RaceScene extends BaseScreen {
 
         // In screen mode 0, the even popup states 20, 22, 24 and 26 show a panel. When that panel
         // slides out, the matching odd state is set: 21, 23, 25 or 27.
-        if (Settings.screenMode == 0) {
-            switch (GameConfig2.popupState) {
+        if (Settings.gameType == 0) {
+            switch (GameConfig2.guideStep) {
                 case 20:
                     gameMode = 5;
                     // Slide-in is skipped while the panel is sliding out, so the two movements
@@ -3861,7 +3920,7 @@ public class RaceScene extends BaseScreen {
                     }
                     // rewardMode picks which image sits in the corner button slot. It slides with
                     // the panel.
-                    if (Settings.rewardMode == 0) {
+                    if (Settings.edition == 0) {
                         ImageDrawer.drawFile(frameBuffer, "car_bisai_button_chuping.png", cornerButtonX, cornerButtonY + panelOffsetA, 0, 0, 255, false, null);
                     } else {
                         ImageDrawer.drawFile(frameBuffer, "car_libao_jinbi.png", cornerButtonX, cornerButtonY + panelOffsetA, 0, 0, 255, false, null);
@@ -3969,7 +4028,7 @@ public class RaceScene extends BaseScreen {
                     ImageDrawer.drawFileBlink(frameBuffer, "car_jiaoxue_tishi_2.png", 658, 155, 0, 0, (int) blinkPhase, false, null);
                     break;
             }
-        } else if (Settings.screenMode == 1) {
+        } else if (Settings.gameType == 1) {
             // In screen mode 1, the header images are drawn unless gameMode is 2 or 3.
             if (gameMode != 2 && gameMode != 3) {
                 if (sceneId == 34) {
@@ -4244,11 +4303,11 @@ public class RaceScene extends BaseScreen {
                         ImageDrawer.drawImage(frameBuffer, "car_button_return_hall.png", buttonX3, buttonY3, 0, 0, 255, false, null);
                     }
 
-                    if (Settings.playMode == 0) {
+                    if (Settings.gameType == 0) {
 
                         // In playMode 0 the continue button appears only on stage 27; on other
                         // stages only return-hall is shown.
-                        if (GameConfig2.stageId == 27) {  //Continue button
+                        if (GameConfig2.guideStep == 27) {  //Continue button
                             if (button2Down) {
                                 ImageDrawer.drawImageScaled(frameBuffer, "jiesuan_button_jixu.png", buttonX3 + 407, buttonY3, 0, 0, 255, false, null, 0.9f);
                             } else {
@@ -4328,7 +4387,7 @@ public class RaceScene extends BaseScreen {
             } else {
 
 
-                if (Settings.playMode == 0) {
+                if (Settings.gameType == 0) {
 
                     buttonX3 = 132;
 
@@ -4724,7 +4783,7 @@ public class RaceScene extends BaseScreen {
 				if (c.getListener() != null) {
 					c.getListener().play();
 				}
-				if(c.onJump == false){
+				if(c.jumping == false){
 					// Copies the values of the first keyframe into a new array, so later writes to
 					// targetQuat do not alter keyframes. This is skipped while jumping.
 					playerCar.targetQuat = new float[] { playerCar.keyframes[0][0], playerCar.keyframes[0][1], playerCar.keyframes[0][2], playerCar.keyframes[0][3]};
@@ -4732,13 +4791,13 @@ public class RaceScene extends BaseScreen {
 			}
 			if(bombActive){
 				bombActive = false;
-				if(c.onJump == false){
+				if(c.jumping == false){
 					playerCar.targetQuat = new float[] { playerCar.keyframes[0][0], playerCar.keyframes[0][1], playerCar.keyframes[0][2], playerCar.keyframes[0][3]};
 				}
 			}
 			if(boostUsed){
 				boostUsed = false;
-				if(c.onJump == false){
+				if(c.jumping == false){
 					playerCar.targetQuat = new float[] { playerCar.keyframes[0][0], playerCar.keyframes[0][1], playerCar.keyframes[0][2], playerCar.keyframes[0][3]};
 				}
 			}
@@ -4809,7 +4868,7 @@ public class RaceScene extends BaseScreen {
 						aiCars[rivalVisible].getSkidEffect()
 								.setVisibility(true);
 						if (aiCars[rivalVisible].getHealth() <= 0) {
-							aiCars[rivalVisible].knockoutState = 100;
+							aiCars[rivalVisible].stateTimer = 100;
 							aiCars[rivalVisible].bossKill = true;
 							knockdownCount++;
 							killCount++;
@@ -4856,7 +4915,7 @@ public class RaceScene extends BaseScreen {
 							aiCars[rivalVisible].getSkidEffect()
 									.setVisibility(true);
 							if (aiCars[rivalVisible].getHealth() <= 0) {
-								aiCars[rivalVisible].knockoutState = 100;
+								aiCars[rivalVisible].stateTimer = 100;
 								knockdownCount++;
 								killCount++;
 								GameConfig
@@ -5155,7 +5214,7 @@ public class RaceScene extends BaseScreen {
 
 	// 清除车辆上的所有关联引用
 	private static void clearLinks(Kart c) {
-		c.setEffectF(null);
+		c.setEffectF(0);
 		c.setLeader(null);
 		c.setAttachedObject(null);
 		c.setHitEffect(null);
@@ -5216,7 +5275,7 @@ public class RaceScene extends BaseScreen {
                 }
                 else if (GameConfig2.payDialogType == 2)
                 {
-                    PayManager.getInstance().startPay("", GameConfig2.payDialogItem, GameConfig2.payDialogCount, GameConfig2.payDialogPrice);
+                    PayManager.getInstance().startPay("", GameConfig2.payDialogItem);
                     GameConfig2.payDialogShown = false;
                 }
 
@@ -5589,50 +5648,50 @@ public class RaceScene extends BaseScreen {
             {
                 if (GameConfig2.guideStep == 20)
                 {
-                    if (touchX >= TutorialScene.okButtonX && touchX <= TutorialScene.okButtonX + 140
-                        && touchY >= TutorialScene.okButtonY && touchY <= TutorialScene.okButtonY + 60)
+                    if (touchX >= okButtonX && touchX <= okButtonX + 140
+                        && touchY >= okButtonY && touchY <= okButtonY + 60)
                     {
-                        TutorialScene.introState = -1;
-                        TutorialScene.okPressed = false;
+                        panelStateA = -1;
+                        okPressed = false;
                     }
                     else
                     {
-                        TutorialScene.okPressed = false;
+                        okPressed = false;
                     }
                 }
                 else if (GameConfig2.guideStep == 24)
                 {
                     // Hint boxes reach 20 px before the anchor and 90 px after it, a 110 by 110
                     // area. With firstHintX at 100 the box spans 80 to 190.
-                    if (touchX >= TutorialScene.firstHintX - 20 && touchX <= TutorialScene.firstHintX + 90
-                        && touchY >= TutorialScene.firstHintY - 20 && touchY <= TutorialScene.firstHintY + 90)
+                    if (touchX >= boostX - 20 && touchX <= boostX + 90
+                        && touchY >= boostY - 20 && touchY <= boostY + 90)
                     {
-                        TutorialScene.firstHintState = -1;
-                        TutorialScene.okPressed = false;
+                        panelStateC = -1;
+                        okPressed = false;
                     }
                     else
                     {
-                        TutorialScene.okPressed = false;
+                        okPressed = false;
                     }
                 }
                 else if (GameConfig2.guideStep == 26)
                 {
-                    if (touchX >= TutorialScene.secondHintX - 20 && touchX <= TutorialScene.secondHintX + 90
-                        && touchY >= TutorialScene.secondHintY - 20 && touchY <= TutorialScene.secondHintY + 90)
+                    if (touchX >= buttonCX - 20 && touchX <= buttonCX + 90
+                        && touchY >= buttonCY - 20 && touchY <= buttonCY + 90)
                     {
-                        TutorialScene.secondHintState = -1;
+                        panelStateD = -1;
                     }
 
-                    TutorialScene.okPressed = false;
+                    okPressed = false;
                 }
 
                 // Next-level box covering 338 to 480 and 405 to 460, checked only on result
                 // screens (gameMode 2 or 3).
                 if ((gameMode == 3 || gameMode == 2) && touchY >= 405 && touchY <= 460 && touchX >= 338 && touchX <= 480)
                 {
-                    TutorialScene.raceRunning = false;
+                    raceRunning = false;
                     Log.w("-------", "下一关");
-                    TutorialScene.world.removeAll();
+                    world.removeAll();
 
                     // Camera distance, angle and lerp are reset before the next level starts.
                     GameConfig2.cameraDistance = 5.0;
@@ -5656,59 +5715,58 @@ public class RaceScene extends BaseScreen {
             }
             else if (Settings.gameType == 1)
             {
-                if (TutorialScene.guideStep != 31)
+                if (sceneId != 31)
                 {
                     // Steps advance by one per touch. Steps 32, 36, 37 and 315 advance only when
                     // the touch lands in the fixed box.
-                    if (TutorialScene.guideStep == 32 && flag)
+                    if (sceneId == 32 && flag)
                     {
-                        TutorialScene.guideStep = 33;
+                        sceneId = 33;
                     }
-                    else if (TutorialScene.guideStep == 33)
+                    else if (sceneId == 33)
                     {
-                        TutorialScene.guideStep = 34;
+                        sceneId = 34;
                         gameMode = 1;
                     }
                     else
                     {
-                        if (TutorialScene.guideStep != 34 && TutorialScene.guideStep != 35)
+                        if (sceneId != 34 && sceneId != 35)
                         {
-                            if (TutorialScene.guideStep == 36 && flag)
+                            if (sceneId == 36 && flag)
                             {
-                                TutorialScene.guideStep = 37;
-                                TutorialScene.hintViews[6].setVisible(true);
-                                TutorialScene.stepTime = System.currentTimeMillis();
+                                sceneId = 37;
+                                sceneStartTime = System.currentTimeMillis();
                             }
-                            else if (TutorialScene.guideStep == 37 && flag)
+                            else if (sceneId == 37 && flag)
                             {
-                                TutorialScene.stepTime = System.currentTimeMillis();
-                                TutorialScene.guideStep = 38;
+                                sceneStartTime = System.currentTimeMillis();
+                                sceneId = 38;
                             }
-                            else if (TutorialScene.guideStep == 38 && (System.currentTimeMillis() - TutorialScene.stepTime) / 1000L > 1)
+                            else if (sceneId == 38 && (System.currentTimeMillis() - sceneStartTime) / 1000L > 1)
                             {
                                 // Reached only when the whole seconds since stepTime exceed 1. For
                                 // example, 1999 ms gives 1 and does not advance, while 2000 ms
                                 // gives 2 and does.
-                                TutorialScene.guideStep = 39;
+                                sceneId = 39;
                             }
-                            else if (touchX >= 10f && touchX <= 85f && touchY >= 165f && touchY <= 245f && TutorialScene.guideStep == 39 && gameMode == 5)
+                            else if (touchX >= 10f && touchX <= 85f && touchY >= 165f && touchY <= 245f && sceneId == 39 && gameMode == 5)
                             {
                                 gameMode = 1;
-                                TutorialScene.playerCar.applyItem(4, 20000);
-                                TutorialScene.stepTime = System.currentTimeMillis();
-                                TutorialScene.guideStep = 310;
+                                playerCar.applyItem(4, 20000);
+                                sceneStartTime = System.currentTimeMillis();
+                                sceneId = 310;
                             }
-                            else if (TutorialScene.guideStep == 315 && flag)
+                            else if (sceneId == 315 && flag)
                             {
-                                TutorialScene.guideStep = 316;
+                                sceneId = 316;
                             }
-                            else if (TutorialScene.guideStep == 316)
+                            else if (sceneId == 316)
                             {
-                                TutorialScene.guideStep = 317;
+                                sceneId = 317;
                             }
-                            else if (TutorialScene.guideStep == 317)
+                            else if (sceneId == 317)
                             {
-                                TutorialScene.guideStep = 318;
+                                sceneId = 318;
                                 gameMode = 1;
                             }
                         }
@@ -5719,8 +5777,8 @@ public class RaceScene extends BaseScreen {
                 // returns to scene 0.
                 if ((gameMode == 3 || gameMode == 2) && touchY >= 405 && touchY <= 460 && touchX >= 142 && touchX <= 288)
                 {
-                    TutorialScene.quitToMenu();
-                    TutorialScene.world.removeAll();
+                    quitToMenu();
+                    world.removeAll();
                     MemoryHelper.compact();
                     GameGLView.setScene(0);
                 }
@@ -5862,7 +5920,7 @@ public class RaceScene extends BaseScreen {
                             // Result buttons sit in one row measured from buttonX3: +0, +203 (or
                             // +222 for the luxury offer) and +407, each 140 wide. With buttonX3 at
                             // 132 the columns span 132 to 272, 335 to 475 and 539 to 679.
-                            if (GameConfig2.raceResult == 1)
+                            if (GameConfig2.raceMode == 1)
                             {
                                 if (Settings.gameType == 0)
                                 {
@@ -5878,7 +5936,7 @@ public class RaceScene extends BaseScreen {
                                             world.removeAll();
                                             MemoryHelper.compact();
                                             GameGLView.setScene(0);
-                                            returnToMenu();
+                                            quitToMenu();
 
                                             uiHandler.postDelayed(hideTask, 10L);
 
@@ -5972,7 +6030,7 @@ public class RaceScene extends BaseScreen {
                                         // opens screen 20 with menu music at full volume.
                                         if (ShopCatalog.getInstance().getCurrent().getLevel() > playerCar.unlockLevel)
                                         {
-                                            returnToMenu();
+                                            quitToMenu();
                                         }
                                         else
                                         {
@@ -6024,7 +6082,7 @@ public class RaceScene extends BaseScreen {
                                     GameConfig2.menuTab = 8;
                                 }
 
-                                returnToMenu();
+                                quitToMenu();
 
                                 if (Settings.gameType == 0 && GameConfig2.guideStep == 27)
                                 {
@@ -6057,7 +6115,7 @@ public class RaceScene extends BaseScreen {
                                     GameConfig2.menuTab = 8;
                                 }
 
-                                returnToMenu();
+                                quitToMenu();
 
                                 uiHandler.postDelayed(hideTask, 10L);
                             }
@@ -6074,7 +6132,7 @@ public class RaceScene extends BaseScreen {
                                 world.removeAll();
                                 MemoryHelper.compact();
                                 GameGLView.setScene(0);
-                                returnToMenu();
+                                quitToMenu();
 
                                 uiHandler.postDelayed(hideTask, 10L);
 
@@ -6139,7 +6197,7 @@ public class RaceScene extends BaseScreen {
                                     GameConfig2.menuTab = 8;
                                 }
 
-                                returnToMenu();
+                                quitToMenu();
                             }
                             else
                             {
@@ -6159,7 +6217,7 @@ public class RaceScene extends BaseScreen {
 
                                 if (ShopCatalog.getInstance().getCurrent().getLevel() > playerCar.unlockLevel)
                                 {
-                                    returnToMenu();
+                                    quitToMenu();
                                 }
                                 else
                                 {
@@ -6519,7 +6577,7 @@ public class RaceScene extends BaseScreen {
                         && touchY >= buyY
                         && touchY <= buyY + 60)
                     {
-                        startGame();
+                        buyItemPack();
                     }
 
                     buyPressed = false;
@@ -6562,7 +6620,7 @@ public class RaceScene extends BaseScreen {
      * and menus near the end cover the gauges. Once warmup reaches 10, aiEnabled is set and never
      * cleared here.
      */
-    private static void drawHud(GL10 gl){
+    static void drawHud(GL10 gl){
     	playerCar.getDistanceInt();
 
     	if(warmup >= 10){
@@ -6581,10 +6639,10 @@ public class RaceScene extends BaseScreen {
     	// is projected to the screen, and the car is skipped when either step returns null.
     	i = 0; 
     	while(i < aiCars.length){ 
-			if (aiCars[i].hitFlag) {
-    			aiCars[i].hitTimer--;
-				if (aiCars[i].hitTimer < 0) {
-				    aiCars[i].hitFlag = false;
+			if (aiCars[i].hitMark) {
+    			aiCars[i].hitMarkTimer--;
+				if (aiCars[i].hitMarkTimer < 0) {
+				    aiCars[i].hitMark = false;
 				}
 					  carScreenPoints[i] = carPolygons[i].getTransformedVertex(11, 2);
 					  if (carScreenPoints[i] != null) {
@@ -6804,7 +6862,7 @@ public class RaceScene extends BaseScreen {
         	}
         }
         if (bonusOpen) {
-            drawBonusPanel();
+            drawPauseMenu();
         }
 
         // cameraMode counts frames of the result screen, so 280 frames pass at the default. After
@@ -6837,7 +6895,7 @@ public class RaceScene extends BaseScreen {
         	}
         }
         if (endRequested) {
-        	drawPauseMenu();
+        	drawBuyDialog();
         }
         
         // Fires once every 30000 units of currentTime, measured from the frame it last fired.
@@ -6901,7 +6959,7 @@ public class RaceScene extends BaseScreen {
 
     protected static void drawToolbar() {
         // The icon shows off only when both music and sound are disabled.
-        if (!Settings.musicEnabled && !Settings.soundEnabled) {
+        if (!Settings.musicOn && !Settings.soundOn) {
             ImageDrawer.drawImage(frameBuffer, "car_bisai_button_music_off.png", musicX, musicY, 0, 0, 255, false, null);
         } else {
             ImageDrawer.drawImage(frameBuffer, "car_bisai_button_music_on.png", musicX, musicY, 0, 0, 255, false, null);
@@ -7472,7 +7530,7 @@ public class RaceScene extends BaseScreen {
 					finished3 = true;
 					resetState();
 					// 0 when the score reaches the target (a tie counts), otherwise 1.
-					int pvpResult = (GameConfig.pvpTarget <= GameState.player.getScore()) ? 0 : 1;
+					int pvpResult = (GameConfig.pvpTarget <= GameConfig.getScore()) ? 0 : 1;
 					gameMode = 3;
 					int finalScore = bonusStars + bonusCoins;
 					
@@ -8028,13 +8086,13 @@ public class RaceScene extends BaseScreen {
 					
 					// Either flag selects the zaizhan1 art; only when both are false is the plain
 					// zaizhan art used.
-					if (MainActivity.r == true) {
+					if (MainActivity.flagR == true) {
 						if (okPressed) {
 							ImageDrawer.drawScaled(frameBuffer, "fuchou_button_zaizhan1.png", buttonX4, buttonY4, 0, 0, 255, false, null, 0.9f);
 						} else {
 							ImageDrawer.draw(frameBuffer, "fuchou_button_zaizhan1.png", buttonX4, buttonY4, 0, 0, 255, false, null);
 						}
-					} else if (MainActivity.q == true) {
+					} else if (MainActivity.flagQ == true) {
 						if (okPressed) {
 							ImageDrawer.drawScaled(frameBuffer, "fuchou_button_zaizhan1.png", buttonX4, buttonY4, 0, 0, 255, false, null, 0.9f);
 						} else {
@@ -8229,7 +8287,7 @@ public class RaceScene extends BaseScreen {
 			// 绘制操作方式
 			TextDrawer.drawText(frameBuffer, "控制", 430, 280, 0xffffffff, 25.0F);
 		}
-		if (Settings.musicEnabled) {
+		if (Settings.musicOn) {
 			// 绘制音乐开
 			ImageDrawer.draw(frameBuffer, "car_button_ON.png", musicBtnX,
 					musicBtnY + panelOffset2, 0, 0, 255, false, null);
@@ -8238,7 +8296,7 @@ public class RaceScene extends BaseScreen {
 			ImageDrawer.draw(frameBuffer, "car_button_OFF.png", musicBtnX,
 					musicBtnY + panelOffset2, 0, 0, 255, false, null);
 		}
-		if (Settings.soundEnabled) {
+		if (Settings.soundOn) {
 			// 绘制音效开
 			ImageDrawer.draw(frameBuffer, "car_button_ON.png", musicBtnX2,
 					musicBtnY2 + panelOffset2, 0, 0, 255, false, null);
@@ -9449,7 +9507,7 @@ public class RaceScene extends BaseScreen {
             }
 
             if (gameMode == 3 && inSettlement) {
-                if (Settings.voiceIconEnabled) {
+                if (Settings.giftEnabled) {
                     GamePayHelper.prepare();
                     // The icon draws only on calls where isReady returns true after prepare.
                     if (GamePayHelper.isReady()) {
@@ -9496,7 +9554,7 @@ public class RaceScene extends BaseScreen {
                         ImageDrawer.drawImage(frameBuffer, "jiesuan2_star1.png", 307, 79, 0, 0, 255, false, null, hp[i]);
                     } else if (hp[i] <= 1F) {
                         if (!slotUsed[i]) {
-                            if (Settings.soundEnabled) {
+                            if (Settings.soundOn) {
                                 SoundPlayer.play(SoundId.STAR);
                             }
                             // A count of 10 shakes the screen for nine calls, and the last count
@@ -9518,7 +9576,7 @@ public class RaceScene extends BaseScreen {
                             ImageDrawer.drawImage(frameBuffer, "jiesuan2_star1.png", 307 + i * 40, 79, 0, 0, 255, false, null, hp[i]);
                         } else {
                             if (!slotUsed[i]) {
-                                if (Settings.soundEnabled) {
+                                if (Settings.soundOn) {
                                     SoundPlayer.play(SoundId.STAR);
                                 }
                                 slotCount[i] = 10;
@@ -9857,7 +9915,7 @@ public class RaceScene extends BaseScreen {
 	protected static void refreshTiles() {
 		for (int i = 0; i < ResultScreen.itemCount; i++) {
 			ItemManager ch = effectManager;
-			MathUtil.randomInt(50, frames.getFrames().length - 50);
+			MathUtil.randomInt(50, sceneConfig.getFrames().length - 50);
 			VehicleModels.getInstance().refresh();
 		}
 	}
@@ -9881,6 +9939,50 @@ public class RaceScene extends BaseScreen {
 
 		GameConfig2.changeState(GameConfig2.stateReload);
 	}
+
+    /** Runs the race clock on while the race runs, and the HUD timer with it. */
+    private void updateClock() {
+        if (gameMode == 1) {
+            raceClock += Math.min((long) frameDelta, 100L);
+        }
+        now = currentTime = gameTime = timeLeft = timerMs = playTime = raceClock;
+        warmup = minuteCount * 60 + countdownTick;
+        minutes = minuteCount;
+        seconds = countdownTick;
+        hundredths = (int) (windowElapsed / 10L);
+    }
+
+    /** At GO the race starts: from then on the karts' speeds run. */
+    private void onPhaseChanged() {
+        if (countdownTick >= 0 && raceStartTime <= 0L) {
+            raceStartTime = System.currentTimeMillis();
+        }
+    }
+
+    /** The hints and banners of the race, while they last. */
+    private void updateHints() {
+        drawHud();
+    }
+
+    /** Next stage: the next level of the level list (after the last, the first). */
+    static void startMenu() {
+        int next = (GameConfig2.stageIndex + 1) % Settings.levelList.size();
+        GameConfig2.chapterIndex = next / 10;
+        GameConfig2.levelIndex = next % 10;
+        GameConfig2.startMode(modeSingle);
+    }
+
+    /** A pack bought after the race: its dialog closes and the item counts show what it gave. */
+    public static void onGiftPackBought() {
+        menuOpen = false;
+        freeTryLeft = ItemFactory.getInstance().getCount(0);
+        pendingKills = ItemFactory.getInstance().getCount(1);
+        boostCount = ItemFactory.getInstance().getCount(2);
+    }
+
+    public static void onCarPackBought() {
+        onGiftPackBought();
+    }
 
     @Override
     public final void onDrawFrame(GL10 gl) {
@@ -9955,7 +10057,7 @@ public class RaceScene extends BaseScreen {
                 // run only once. The track must hold at least 681 points (stage 0) or 881 points
                 // (other stages).
                 if(countdownTick==-7 && !stepDone[0]){
-                	switch (vehicleConfig.getStage()) {
+                	switch (sceneConfig.getStage()) {
 					case 0:{
 		                	// The camera sits 15 units back in x from the track point and looks at
 		                	// a point 5 units back, so it faces along +x.
@@ -10217,8 +10319,8 @@ public class RaceScene extends BaseScreen {
                         offsetY -= slideSpeed;
                     } else {
                         endRequested = false;
-                        ResultScreen.panelVisible = false;
-                        GameConfig.panelVisible = false;
+                        ResultScreen.show = false;
+                        GameConfig.showResult = false;
                         offsetY = -480;
                         pendingAction = 0;
                     }
@@ -10248,30 +10350,30 @@ public class RaceScene extends BaseScreen {
                 }
                 // scripted steps of the tutorial level
                 if(Settings.levelIndex == 0){
-                	if(GameState.guideStep == 21){
+                	if(GameConfig2.guideStep == 21){
                 		if(playerCar.trackIndex >= 250){
                 			// The AI car is placed at track index 800, one unit to the side of the
                 			// player. It goes to the other side when +1 would reach the track's
                 			// maxOffset.
-                			if(playerCar.lateralOffset+1.0f < playerCar.track.maxOffset)
+                			if(playerCar.lateralOffset+1.0f < playerCar.track.halfWidth)
                 			aiCars[0].placeAt(800,(playerCar.lateralOffset+1.0f),0);
                 			else
                 			aiCars[0].placeAt(800,(playerCar.lateralOffset-1.0f),0);
-                			GameState.guideStep = 22;
+                			GameConfig2.guideStep = 22;
                 		}	
-                	}else if(GameState.guideStep == 22){
+                	}else if(GameConfig2.guideStep == 22){
                 		if(playerCar.trackIndex >= 270){
                 			countdownState =-1;
                 		}	
-                	}else  if(GameState.guideStep == 23){
+                	}else  if(GameConfig2.guideStep == 23){
                 		if(playerCar.trackIndex >= 690){
                 			gameMode = 5;     
-                			GameState.guideStep = 24;
+                			GameConfig2.guideStep = 24;
                 		}	
-                	}else if(GameState.guideStep == 25){
+                	}else if(GameConfig2.guideStep == 25){
                 		if(playerCar.trackIndex >= 960){
                 			gameMode = 5;     
-                			GameState.guideStep = 26;
+                			GameConfig2.guideStep = 26;
                 		}	
                 	}
                 }
@@ -10311,7 +10413,7 @@ public class RaceScene extends BaseScreen {
                 }
 
                 if (cameraMode > 0 && (gameMode == 2 || gameMode == 3)) {
-                    showResults();
+                    updateFinishScene();
 
                 }                                  
                 
@@ -10377,7 +10479,7 @@ public class RaceScene extends BaseScreen {
                             // frames.
                             boolean guard = true;
                             	for(int i = 0; i < aiCars.length;i++){
-                            		if(aiCars[i].hitState >= 3 || aiCars[i].getGuard().getVisibility()){
+                            		if(aiCars[i].stateTimer >= 3 || aiCars[i].getGuard().getVisibility()){
                             			guard = false;
                             		}         		
                             	}
@@ -10523,9 +10625,9 @@ public class RaceScene extends BaseScreen {
     @Override
     public final void onSurfaceCreated(GL10 gl) {
         resources = context.getResources();
-        // The world is built only while MainActivity.current is null, so a recreated surface
+        // The world is built only while MainActivity.masterActivity is null, so a recreated surface
         // reuses the existing world.
-        if (MainActivity.current == null) {
+        if (MainActivity.masterActivity == null) {
             world = new World();
             World.setDefaultThread(physicsThread);  
              world.setAmbientLight(10, 10, 10); 
@@ -10534,8 +10636,8 @@ public class RaceScene extends BaseScreen {
             // blend premultiplied alpha.
             gl.glEnable(3042);
             gl.glBlendFunc(1, 771);
-            if (MainActivity.current == null) {
-                MainActivity.current = MainActivity.instance;
+            if (MainActivity.masterActivity == null) {
+                MainActivity.masterActivity = MainActivity.currentInstance;
             }
         }
 
@@ -10615,23 +10717,23 @@ public class RaceScene extends BaseScreen {
 	 */
 	public final void onTouchDown(float touchX, float touchY) {
 		System.out.println("doTouchDown---------");
-		if (GameConfig2.popupShown) {
+		if (GameConfig2.payDialogShown) {
 			// The popup hit tests use strict bounds, so a touch on the edge misses. The other
 			// tests include their edges.
-			if (touchX > GameConfig2.popupCloseX && touchY > GameConfig2.popupCloseY
-					&& touchX < GameConfig2.popupCloseX + 35
-					&& touchY < GameConfig2.popupCloseY + 35) {
+			if (touchX > GameConfig2.payDialogCloseX && touchY > GameConfig2.payDialogCloseY
+					&& touchX < GameConfig2.payDialogCloseX + 35
+					&& touchY < GameConfig2.payDialogCloseY + 35) {
 
-				GameConfig2.popupClosePressed = true;
+				GameConfig2.payDialogClosePressed = true;
 			} else {
-				GameConfig2.popupClosePressed = false;
+				GameConfig2.payDialogClosePressed = false;
 			}
-			if (touchX > GameConfig2.popupButtonX && touchY > GameConfig2.popupButtonY
-					&& touchX < GameConfig2.popupButtonX + 190
-					&& touchY < GameConfig2.popupButtonY + 60) {
-				GameConfig2.popupButtonPressed = true;
+			if (touchX > GameConfig2.payDialogButtonX && touchY > GameConfig2.payDialogButtonY
+					&& touchX < GameConfig2.payDialogButtonX + 190
+					&& touchY < GameConfig2.payDialogButtonY + 60) {
+				GameConfig2.payDialogButtonPressed = true;
 			} else {
-				GameConfig2.popupButtonPressed = false;
+				GameConfig2.payDialogButtonPressed = false;
 			}
 		} else {
 
@@ -10771,11 +10873,11 @@ public class RaceScene extends BaseScreen {
 
 				}
 
-			} else if (Settings.menuType == 0
-					&& (GameConfig2.tutorialStep == 20
-							|| GameConfig2.tutorialStep == 24 || GameConfig2.tutorialStep == 26)
-					&& hintIndex >= 0) {
-				if (GameConfig2.tutorialStep == 20) {
+			} else if (Settings.gameType == 0
+					&& (GameConfig2.guideStep == 20
+							|| GameConfig2.guideStep == 24 || GameConfig2.guideStep == 26)
+					&& tutorialIndex >= 0) {
+				if (GameConfig2.guideStep == 20) {
 					if (touchX >= buttonX4 && touchX <= buttonX4 + 140
 							&& touchY >= buttonY4 && touchY <= buttonY4 + 60) {
 						okPressed = true;
@@ -10783,14 +10885,14 @@ public class RaceScene extends BaseScreen {
 						okPressed = false;
 					}
 
-				} else if (GameConfig2.tutorialStep == 21) {
+				} else if (GameConfig2.guideStep == 21) {
 					if (touchX >= buttonX4 && touchX <= buttonX4 + 140
 							&& touchY >= buttonY4 && touchY <= buttonY4 + 60) {
 						okPressed = true;
 					} else {
 						okPressed = false;
 					}
-				} else if (GameConfig2.tutorialStep == 23) {
+				} else if (GameConfig2.guideStep == 23) {
 					if (touchX >= buttonX4 && touchX <= buttonX4 + 140
 							&& touchY >= buttonY4 && touchY <= buttonY4 + 60) {
 						// Away from accelValue below 0, a touch on the button leaves okPressed as
@@ -10863,7 +10965,7 @@ public class RaceScene extends BaseScreen {
 								&& touchX <= buttonCX + 90
 								&& touchY >= buttonCY - 20
 								&& touchY <= buttonCY + 90
-								&& finished > 0;
+								&& now > 0;
 
 						if (acceptingTouch) {
 							boolean cleared = false;
@@ -10871,7 +10973,7 @@ public class RaceScene extends BaseScreen {
 							// 6000, so the next press counts only once finished is above 6000.
 							// Running out of free tries and getting the buy prompt does not start
 							// the cooldown.
-							if (nextPriceTime < finished) {
+							if (nextPriceTime < now) {
 								Analytics.log(
 										"price",
 										PayStatReporter.getInstance().getSession().getChannel()
@@ -10938,7 +11040,7 @@ public class RaceScene extends BaseScreen {
 								}
 							}
 							if (cleared) {
-								nextPriceTime = finished + 1000L;
+								nextPriceTime = now + 1000L;
 								// The shadow kart is stopped before the state change, matching the
 								// attack path below.
 								playerCar.getShadowKart().setSpeed(0.0f);
@@ -10948,7 +11050,7 @@ public class RaceScene extends BaseScreen {
 
 						acceptingTouch = touchX >= boostX - 20
 								&& touchX <= boostX + 90 && touchY >= boostY - 20
-								&& touchY <= boostY + 90 && finished > 0 && !bombActive;
+								&& touchY <= boostY + 90 && now > 0 && !bombActive;
 
 						if (acceptingTouch) {
 							// In raceType 3 a ready skill takes the boost press instead of a paid
@@ -11012,7 +11114,7 @@ public class RaceScene extends BaseScreen {
 
 									// Example: a boost at finished 20000 with the default
 									// boostDuration of 1000 ends at 21000.
-									boostEndTime = finished + boostDuration;
+									boostEndTime = now + boostDuration;
 									hudImageName = "hudong_jisuchongci.png";
 								}
 								else {
@@ -11041,7 +11143,7 @@ public class RaceScene extends BaseScreen {
 								&& touchX <= GameConfig.skillX + 90
 								&& touchY >= GameConfig.skillY - 20
 								&& touchY <= GameConfig.skillY + 90
-								&& finished > 0;
+								&& now > 0;
 						if (acceptingTouch
 								&& raceType == 3
 								&& !bombActive
@@ -11059,7 +11161,7 @@ public class RaceScene extends BaseScreen {
 								&& touchX <= bottomX + 120
 								&& touchY >= bottomY
 								&& touchY <= bottomY + 120
-								&& finished > 0;
+								&& now > 0;
 
 						// buyButton starts as null and must be set before a touch reaches this
 						// branch.
@@ -11274,7 +11376,7 @@ public class RaceScene extends BaseScreen {
 						}
 					}
 				} else {
-					if (Settings.menuType == 0) {
+					if (Settings.gameType == 0) {
 						if (touchX >= buttonX3 && touchX <= buttonX3 + 140
 								&& touchY >= buttonY3 && touchY <= buttonY3 + 60) {
 							button1Down = true;
@@ -11397,7 +11499,7 @@ public class RaceScene extends BaseScreen {
 		case 4:
 			// The key opens the bonus menu only mid-race in gameMode 1 with a menuType above 0. It
 			// does nothing elsewhere.
-			if (gameMode == 1 && Settings.menuType > 0) {
+			if (gameMode == 1 && Settings.gameType > 0) {
 				gameMode = 5;
 				bonusOpen = true;
 			}

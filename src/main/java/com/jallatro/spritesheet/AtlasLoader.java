@@ -1,6 +1,6 @@
 package com.jallatro.spritesheet;
 
-import com.jallatro.analytics.Analytics;
+import com.jallatro.moto3d2.qihu.Analytics;
 
 import java.util.HashMap;
 

@@ -10,9 +10,9 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.jallatro.moto3d2.qihu.MainActivity;
 import com.jallatro.moto3d2.qihu.R;
 
-final class LoginCallback implements IDispatcherCallback 
+public final class LoginCallback implements IDispatcherCallback 
 {
-	LoginCallback() {
+	public LoginCallback() {
 	}
 
 	public final void onFinished(String data) 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AutoThink community SDK (a sign-in service, not served by any registry). It
  * declares the callback types the game implements and answers a login through them: a signed-in
- * user named after the game id, and the community's red point (shown until the user has seen it).
+ * user named after the game id, and the community's red point (news waiting for a signed-in user).
  */
 package com.AutoThink.sdk.sdk_interface;
 
@@ -16,17 +16,15 @@ public class AUTOTHINK {
         void onRedPoint(boolean show);
     }
 
-    private static Callback callback;
+    private static String user;
 
     public static void loginAUTOTHINK(Activity activity, String gameId, LoginCallback login) {
-        login.onLogin(true, "player-" + gameId);
-        if (callback != null) {
-            callback.onRedPoint(true);
-        }
+        user = "player-" + gameId;
+        login.onLogin(true, user);
     }
 
+    /** A signed-in user has the community's news waiting: the red point shows. */
     public static void addCallback(Activity activity, Callback c) {
-        callback = c;
-        c.onRedPoint(true);
+        c.onRedPoint(user != null);
     }
 }

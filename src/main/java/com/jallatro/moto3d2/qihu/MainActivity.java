@@ -18,13 +18,12 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.AutoThink.sdk.sdk_interface.AUTOTHINK;
-import com.gamepay.GamePayHelper;
+import com.core.GamePayHelper;
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.threed.jpct.Config;
 import com.threed.jpct.Logger;
 import com.threed.jpct.Virtualizer;
-import com.jallatro.analytics.Analytics;
 import com.jallatro.client.MessageManager;
 import com.jallatro.common.NetworkInfoHelper;
 import com.jallatro.font.FontCache;
@@ -107,6 +106,23 @@ public class MainActivity extends Activity {
 	public static boolean flagG = false;
 	
 	public static boolean autoThinkRedPoint = false;
+
+	/** Statistics sent to the 360 statistics SDK. */
+	public static boolean statsEnabled = false;
+	public static boolean qihooStatEnabled = false;
+	public static boolean statEnabled = false;
+	/** Purchases are offered in the race (the start-of-race item pack, buy buttons). */
+	public static boolean purchaseEnabled = true;
+	public static boolean payEnabled = true;
+	public static boolean purchaseMode = false;
+	/** After a pack dialog closes, the car and parts pack opens. */
+	public static boolean autoOpenMenu = true;
+	public static boolean promoteUpgrade = false;
+	public static boolean rewardPromptEnabled = true;
+	public static boolean resultPanelDisabled = false;
+	public static boolean limitPayLevel = false;
+	public static boolean deferPayments = false;
+	public static boolean active = true;
 	
 	public static Runnable exitTask = new ExitRunnable();
 	public static Handler exitHandler = new ExitHandler();
@@ -199,7 +215,7 @@ public class MainActivity extends Activity {
 
 		intent.putExtras(bundle);
 
-		Matrix.invokeActivity(appContext, intent, new SdkLoginCallback());
+		Matrix.invokeActivity(appContext, intent, new com.jallatro.utils360.LoginCallback());
 	}
 
 	public static void exit_All() {
@@ -375,11 +391,11 @@ public class MainActivity extends Activity {
         Settings.init();
         Settings.musicOn = Preferences.getBoolean("musicOn",true);
         Settings.soundOn = Preferences.getBoolean("SoundOn",true);
-        GameConfig2.gravityOn = Preferences.getBoolean("Is_ZhongliPre",false);
-        GameConfig2.vibrationOn = Preferences.getBoolean("Is_ZhendongPre",false);
+        GameConfig2.gravityEnabled = Preferences.getBoolean("Is_ZhongliPre",false);
+        GameConfig2.vibrationEnabled = Preferences.getBoolean("Is_ZhendongPre",false);
         autoThinkRedPoint = Preferences.getBoolean("isViewAutoThinkRedPoint",true);
-        Preferences.vibrate = GameConfig2.vibrationOn;
-		if (GameConfig2.gravityOn == true) {
+        Preferences.vibrate = GameConfig2.vibrationEnabled;
+		if (GameConfig2.gravityEnabled == true) {
             Settings.controlMode = 1;
 		} else {
             Settings.controlMode = 0;
@@ -447,7 +463,7 @@ public class MainActivity extends Activity {
 		PaymentHelper.onPause(this);
 		Analytics.log("activity", "onPause");
         if (GameGLView.screenState == 1) {
-            RaceScene.togglePause();
+            RaceScene.pause();
         }
 		sensorManager.unregisterListener(glView);
 	}

@@ -1,0 +1,6 @@
+package com.jallatro.game;
+
+/** Limits on the items a kart carries. */
+public final class ItemConfig {
+    public static int maxItems = 3;
+}

@@ -1,0 +1,14 @@
+package com.jallatro.moto3d2.qihu;
+
+import android.view.View;
+
+import com.jallatro.tools.Settings;
+
+/** OK on the pay confirmation: the purchase is confirmed and the dialog closes. */
+final class PayOkListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        Settings.payConfirmed = true;
+        MainActivity.payDialog.dismiss();
+    }
+}
