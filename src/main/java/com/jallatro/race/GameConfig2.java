@@ -219,7 +219,7 @@ public final class GameConfig2 extends BaseScreen {
         npcMaxSpeeds.clear();
         npcAccelerations.clear();
         for (int i = 0; i < 7; i++) {
-            npcMaxSpeeds.add(playerMaxSpeed * (0.84 + 0.025 * i));
+            npcMaxSpeeds.add(playerMaxSpeed * (0.75 + 0.02 * i));
             npcAccelerations.add(0.015 + 0.001 * i);
         }
     }

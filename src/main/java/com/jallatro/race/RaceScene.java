@@ -642,12 +642,12 @@ public class RaceScene extends BaseScreen {
 	static int itemIndex = -1;
 	static int startX;
 	public static int particleSlots = 10;
-	public static float[][] starData = null;
+	public static float[][] starData = new float[particleSlots][];
 	public static float[] particleOffsetB = new float[10];
 	public static float[] particleArcB = new float[particleSlots];
 	public static float[] particleOffsetA = new float[particleSlots];
 	public static float[] particleArcA = new float[particleSlots];
-	public static boolean[] slotsAvailable = null;
+	public static boolean[] slotsAvailable = new boolean[particleSlots];
 	public static boolean sceneActive;
 	private static float bgScale;
 	public static VehicleConfig sceneConfig;
@@ -1544,6 +1544,7 @@ public class RaceScene extends BaseScreen {
 		}
 		
 		updateVehicle(playerCar);
+		updatePlayerAnimation();
 		playerCar.updateTransform();
 		
 		if (raceStartTime > 0L) {
@@ -2168,7 +2169,7 @@ public class RaceScene extends BaseScreen {
 		
 		// Knocked-out opponents enter the comparison with distance 0, so they always rank behind
 		// the player. Both difficulty and lastBackupRank receive the same rank.
-		lastBackupRank = difficulty = ImageDrawer.rankOf(playerCar.getDistanceInt(), compareList);
+		lastBackupRank = difficulty = baseCount = ImageDrawer.rankOf(playerCar.getDistanceInt(), compareList);
 		
 		rankReady = true;
 		
@@ -2808,6 +2809,20 @@ public class RaceScene extends BaseScreen {
 		lastEventTime = 0L;
 		slideOffset = -370;
 		cameraMode = 280;
+		// A new race counts down and settles afresh.
+		countdownTick = -8;
+		minuteCount = 0;
+		nowMs = windowStartMs = System.currentTimeMillis();
+		raceClock = 0L;
+		now = currentTime = gameTime = timeLeft = timerMs = playTime = 0L;
+		raceStartTime = 0L;
+		panelOffset = slideSpeed - 510;
+		finished3 = false;
+		lapWarned = false;
+		finishHandled = false;
+		chooseFinishPose = true;
+		pivotRaised = false;
+		finishPose = 0;
 		aiEnabled = false;
 		weaponsEnabled = false;
 		catchUp = false;
@@ -3204,6 +3219,7 @@ public class RaceScene extends BaseScreen {
 		playerCar.getRival().track = VehicleModels.wayPointReader;
 		playerCar.buildEffects();
 		playerCar.addPartsTo(world);
+		record = new TrailEffect(extraObjects, playerCar);
 
 		this.ghostModels = null;
 
@@ -3506,6 +3522,8 @@ public class RaceScene extends BaseScreen {
 
 		hitCount3 = 0;
 		distance = 0;
+		// The race's rewards are filled in when it is settled.
+		rewardList = new RewardData(false, false);
 		hitCount = 0;
 		bonusGold = 0;
 		bonusItem = 0;
@@ -6621,7 +6639,7 @@ public class RaceScene extends BaseScreen {
      * cleared here.
      */
     static void drawHud(GL10 gl){
-    	playerCar.getDistanceInt();
+    	distance = playerCar.getDistanceInt() / 10;
 
     	if(warmup >= 10){
     		aiEnabled = true;
@@ -11178,7 +11196,7 @@ public class RaceScene extends BaseScreen {
 							// back in this method, so a second attack needs it reset elsewhere.
 							if (canPurchase) {
 
-								if (bombCount > 0) {
+								if (pendingKills > 0) {
 									// Marks the first available rival among the first carIndex
 									// entries, so aiCars must hold at least carIndex cars.
 									// buyButton is locked only when a rival is found.

@@ -13,6 +13,7 @@ import com.jallatro.tools.Settings;
  * honouring Settings.musicOn and Settings.soundOn. Music files sit under assets/sound/.
  */
 public final class SoundPlayer {
+    private static final String MENU_MUSIC = "menu4.ogg";
     private static MediaPlayer music;
     private static String musicFile;
     private static boolean prepared;
@@ -31,6 +32,13 @@ public final class SoundPlayer {
 
     /** Starts the music file from its beginning, looping, when music is on. */
     public static void playMusic(String file) {
+        load(file);
+        if (prepared && Settings.musicOn) {
+            getMusicPlayer().start();
+        }
+    }
+
+    private static void load(String file) {
         musicFile = file;
         prepared = false;
         MediaPlayer player = getMusicPlayer();
@@ -42,9 +50,6 @@ public final class SoundPlayer {
             player.setLooping(true);
             player.prepare();
             prepared = true;
-            if (Settings.musicOn) {
-                player.start();
-            }
         } catch (Exception e) {
             Log.w("SoundPlayer", "cannot play " + file + ": " + e);
         }
@@ -123,12 +128,10 @@ public final class SoundPlayer {
         }
     }
 
-    /** Makes the current music ready to start again. */
+    /** Makes the current music (the hall's before any other) ready to start. */
     public static void prepareMusic() {
-        if (!prepared && musicFile != null) {
-            playMusic(musicFile);
-        } else if (music == null) {
-            getMusicPlayer();
+        if (!prepared) {
+            load(musicFile != null ? musicFile : MENU_MUSIC);
         }
     }
 }

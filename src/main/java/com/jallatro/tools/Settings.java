@@ -46,7 +46,8 @@ public final class Settings {
     public static int variant = 1;
     public static int channel;
     public static int progress;
-    public static int startLayout;
+    /** 0 sends four opponents out ahead; otherwise all start on the grid behind the line. */
+    public static int startLayout = 1;
     public static float speedScale = 1f;
     public static float barScale = 1f;
     public static boolean resultShown;

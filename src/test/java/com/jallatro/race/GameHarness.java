@@ -1,0 +1,112 @@
+package com.jallatro.race;
+
+import android.Manifest;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.jallatro.moto3d2.qihu.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs MainActivity the way Android would (created, started, resumed, the phone-state permission
+ * granted) and does the GL thread's part itself: the renderer's surface callbacks at 800x480, then
+ * one frame every 16 ms. Touches, keys and tilts go where Android sends them.
+ */
+final class GameHarness {
+    final MainActivity activity;
+    final GameGLView view;
+    private final GameRenderer renderer;
+    private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+        (proxy, method, args) -> null);
+
+    GameHarness() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view = (GameGLView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        Field f = GLSurfaceView.class.getDeclaredField("mRenderer");
+        f.setAccessible(true);
+        renderer = (GameRenderer) f.get(view);
+        renderer.onSurfaceCreated(gl, null);
+        renderer.onSurfaceChanged(gl, 800, 480);
+    }
+
+    void frames(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            long t = System.currentTimeMillis();
+            renderer.onDrawFrame(gl);
+            shadowOf(Looper.getMainLooper()).idle();
+            long left = 16 - (System.currentTimeMillis() - t);
+            if (left > 0) {
+                Thread.sleep(left);
+            }
+        }
+    }
+
+    /** Frames until the race's countdown has run out and the karts go. */
+    void toGo() throws InterruptedException {
+        for (int i = 0; i < 1000 && (RaceScene.gameMode != 1 || RaceScene.countdownTick < 0); i++) {
+            frames(1);
+        }
+    }
+
+    void touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    void tap(float x, float y) throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(1);
+    }
+
+    void hold(float x, float y, int frames) throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(frames);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(1);
+    }
+
+    void key(int code) throws InterruptedException {
+        activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+        frames(1);
+    }
+
+    void tilt(float x, float y, float z) throws InterruptedException {
+        SensorManager sm = (SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
+        Sensor accelerometer = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+            .setValues(new float[] {x, y, z}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        frames(1);
+    }
+
+    /** What the last frame drew, one blit a line. */
+    List<String> lastFrame() {
+        return RaceScene.frameBuffer.getLastFrame();
+    }
+
+    /** Whether the last frame drew the image or the text. */
+    boolean drew(String name) {
+        return lastFrame().stream().anyMatch(b -> b.startsWith(name + " ") || b.startsWith("text:" + name + "|"));
+    }
+}
