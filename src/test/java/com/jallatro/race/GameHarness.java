@@ -30,14 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
  * granted) and does the GL thread's part itself: the renderer's surface callbacks at 800x480, then
  * one frame every 16 ms. Touches, keys and tilts go where Android sends them.
  */
-final class GameHarness {
-    final MainActivity activity;
-    final GameGLView view;
+public final class GameHarness {
+    public final MainActivity activity;
+    public final GameGLView view;
     private final GameRenderer renderer;
     private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
         (proxy, method, args) -> null);
 
-    GameHarness() throws Exception {
+    public GameHarness() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -49,7 +49,7 @@ final class GameHarness {
         renderer.onSurfaceChanged(gl, 800, 480);
     }
 
-    void frames(int n) throws InterruptedException {
+    public void frames(int n) throws InterruptedException {
         for (int i = 0; i < n; i++) {
             long t = System.currentTimeMillis();
             renderer.onDrawFrame(gl);
@@ -62,37 +62,37 @@ final class GameHarness {
     }
 
     /** Frames until the race's countdown has run out and the karts go. */
-    void toGo() throws InterruptedException {
+    public void toGo() throws InterruptedException {
         for (int i = 0; i < 1000 && (RaceScene.gameMode != 1 || RaceScene.countdownTick < 0); i++) {
             frames(1);
         }
     }
 
-    void touch(int action, float x, float y) {
+    public void touch(int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
-    void tap(float x, float y) throws InterruptedException {
+    public void tap(float x, float y) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         frames(1);
     }
 
-    void hold(float x, float y, int frames) throws InterruptedException {
+    public void hold(float x, float y, int frames) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x, y);
         frames(frames);
         touch(MotionEvent.ACTION_UP, x, y);
         frames(1);
     }
 
-    void key(int code) throws InterruptedException {
+    public void key(int code) throws InterruptedException {
         activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
         activity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
         frames(1);
     }
 
-    void tilt(float x, float y, float z) throws InterruptedException {
+    public void tilt(float x, float y, float z) throws InterruptedException {
         SensorManager sm = (SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
         Sensor accelerometer = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
@@ -101,12 +101,12 @@ final class GameHarness {
     }
 
     /** What the last frame drew, one blit a line. */
-    List<String> lastFrame() {
+    public List<String> lastFrame() {
         return RaceScene.frameBuffer.getLastFrame();
     }
 
     /** Whether the last frame drew the image or the text. */
-    boolean drew(String name) {
+    public boolean drew(String name) {
         return lastFrame().stream().anyMatch(b -> b.startsWith(name + " ") || b.startsWith("text:" + name + "|"));
     }
 }
