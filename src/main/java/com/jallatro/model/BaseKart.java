@@ -108,8 +108,10 @@ public abstract class BaseKart extends Object3D {
 
     // ---- parts built by VehicleModels, stored where Kart reads them
 
+    /** The rider sits on the car: a child of it, animated as its shadow kart. */
     public void setRider(Kart rider) {
         kart().setShadowKart(rider);
+        addChild(rider);
     }
 
     /** The rider's base animation state. */

@@ -654,7 +654,7 @@ public final class Kart extends BaseKart {
             this.clearRotation();
             int idx = RaceScene.playerCar.trackIndex;
             int newIdx;
-            if (RaceScene.getMode() == 3) {
+            if (RaceScene.getRaceType() == 3) {
                 if (RandomSource.instance == null) {
                     RandomSource.instance = new RandomSource();
                 }
@@ -667,7 +667,7 @@ public final class Kart extends BaseKart {
                 // Adding nodeCount before the modulo keeps the index non-negative as long as the
                 // offset is greater than -nodeCount. Random offsets are doubled.
                 newIdx = (idx + MathUtil.randomInt(val1, RandomSource.instance.pickOffset()) * 2 + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
-            } else if (RaceScene.getMode() == 1) {
+            } else if (RaceScene.getRaceType() == 1) {
                 if (RandomSource.instance == null) {
                     RandomSource.instance = new RandomSource();
                 }
@@ -678,12 +678,12 @@ public final class Kart extends BaseKart {
                 }
 
                 newIdx = (idx + MathUtil.randomInt(val1, RandomSource.instance.pickOffsetB()) * 2 + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
-            } else if (RaceScene.getMode() == 0) {
+            } else if (RaceScene.getRaceType() == 0) {
                 // Mode 0 puts the kart 40 nodes behind the player; e.g. player at node 10 on a
                 // 1000-node track gives 970. Mode 2 puts it 40 ahead.
                 idx -= 40;
                 newIdx = (idx + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
-            } else if (RaceScene.getMode() == 2) {
+            } else if (RaceScene.getRaceType() == 2) {
                 idx += 40;
                 newIdx = (idx + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
             } else {
@@ -705,7 +705,7 @@ public final class Kart extends BaseKart {
             // Outside mode 2 the kart gets a new random factor of 0.8 to 2.0 in effectA; in mode 2
             // speed returns to base and a pending hint is shown once.
             float speedValue = MathUtil.randomFloat(0.8F, 2.0F);
-            if (RaceScene.getMode() != 2) {
+            if (RaceScene.getRaceType() != 2) {
                 this.effectA = speedValue;
                 this.effectTargetA = speedValue;
             } else {
@@ -1568,7 +1568,7 @@ public final class Kart extends BaseKart {
         // In mode 3 a launched kart flies until its center no longer projects onto the screen. It
         // is then respawned near the player, and only a launch with LAUNCH_DEFAULT pays one coin
         // and a stat.
-        if (RaceScene.getMode() == 3 && this.launched && this.getVisibility()) {
+        if (RaceScene.getRaceType() == 3 && this.launched && this.getVisibility()) {
             // Once the launched kart leaves the screen, it is put back on the track
             if (Interact2D.projectCenter3D2D(RaceScene.frameBuffer, this) == null && this.launched) {
                 this.respawn();

@@ -16,10 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs MainActivity the way Android would (created, started, resumed, the phone-state permission
- * granted) and does the GL thread's part itself: the renderer's surface callbacks at 800x480, then
+ * granted, an accelerometer on board) and does the GL thread's part itself: the renderer's surface callbacks at 800x480, then
  * one frame every 16 ms. Touches, keys and tilts go where Android sends them.
  */
 public final class GameHarness {
@@ -40,6 +42,8 @@ public final class GameHarness {
     public GameHarness() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE))
+            .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         view = (GameGLView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         Field f = GLSurfaceView.class.getDeclaredField("mRenderer");
@@ -61,11 +65,17 @@ public final class GameHarness {
         }
     }
 
-    /** Frames until the race's countdown has run out and the karts go. */
-    public void toGo() throws InterruptedException {
-        for (int i = 0; i < 1000 && (RaceScene.gameMode != 1 || RaceScene.countdownTick < 0); i++) {
+    /** Frames until the condition holds, at most max of them; whether it came to hold. */
+    public boolean until(BooleanSupplier condition, int max) throws InterruptedException {
+        for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
             frames(1);
         }
+        return condition.getAsBoolean();
+    }
+
+    /** Frames until the race's countdown has run out and the karts go. */
+    public void toGo() throws InterruptedException {
+        until(() -> RaceScene.gameMode == 1 && RaceScene.countdownTick >= 0, 1000);
     }
 
     public void touch(int action, float x, float y) {

@@ -33,9 +33,7 @@ public class StartTest {
         game.frames(2);
         game.toGo();
         RaceScene.playerCar.placeAt(RaceScene.playerCar.track.nodeCount - 10, 0f, 0f);
-        for (int i = 0; i < 600 && RaceScene.gameMode != 3; i++) {
-            game.frames(1);
-        }
+        game.until(() -> RaceScene.gameMode == 3, 900);
         game.frames(300);
         assertTrue(game.drew("car_button_return_hall.png"));
         game.tap(200, 420);

@@ -1,0 +1,132 @@
+package com.jallatro.race;
+
+import com.core.GamePayHelper;
+import com.jallatro.model.Kart;
+import com.jallatro.tools.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(FreshProcessRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class RaceTest {
+    private GameHarness game;
+
+    private void race() throws Exception {
+        game = new GameHarness();
+        game.frames(2);
+        game.toGo();
+    }
+
+    private void untilSettled(String result, int gameMode) throws Exception {
+        assertTrue(game.until(() -> game.drew(result), 900));
+        assertTrue(game.until(() -> RaceScene.gameMode == gameMode, 900));
+        game.frames(300);
+    }
+
+    private static int lastNode() {
+        return RaceScene.playerCar.track.nodeCount - 1;
+    }
+
+    @Test
+    public void aRaceWonInTheTopThreeIsSettledWithStarsAndCoins() throws Exception {
+        race();
+        RaceScene.playerCar.placeAt(lastNode() - 10, 0f, 0f);
+        untilSettled("shengli_yuan.png", 3);
+        assertEquals(3, RaceScene.gameMode);
+        assertEquals(1, RaceScene.baseCount);
+        assertTrue(game.drew("jiesuan2_star1.png"));
+        assertTrue(GamePayHelper.getCoins() > 0);
+        assertTrue(game.drew("car_jiesuan_button_xiayiguan.png"));
+    }
+
+    @Test
+    public void aRaceFinishedBehindTheTopThreeIsLost() throws Exception {
+        race();
+        for (int i = 0; i < RaceScene.aiCars.length; i++) {
+            RaceScene.aiCars[i].placeAt(lastNode() - 5 - i, 0f, 0f);
+        }
+        RaceScene.playerCar.placeAt(lastNode() - 60, 0f, 0f);
+        untilSettled("shibai_yuan.png", 2);
+        assertEquals(2, RaceScene.gameMode);
+        assertTrue(RaceScene.baseCount > 3);
+    }
+
+    @Test
+    public void theRankAndTheLapFollowTheKartsOnTheTrack() throws Exception {
+        race();
+        assertEquals(8, RaceScene.baseCount);
+        for (Kart ai : RaceScene.aiCars) {
+            ai.placeAt(0f, 0f, 0f);
+        }
+        RaceScene.aiCars[0].placeAt(400f, 5f, 0f);
+        RaceScene.playerCar.placeAt(300f, 0f, 0f);
+        game.frames(5);
+        assertEquals(2, RaceScene.baseCount);
+        assertEquals(0, RaceScene.playerCar.getRoundIndex());
+        RaceScene.playerCar.placeAt(lastNode() - 2, 0f, 0f);
+        game.frames(20);
+        assertEquals(1, RaceScene.playerCar.getRoundIndex());
+        assertEquals(1, RaceScene.baseCount);
+    }
+
+    @Test
+    public void theArrowsAndTheTiltSteer() throws Exception {
+        race();
+        for (Kart ai : RaceScene.aiCars) {
+            ai.placeAt(1000f, 0f, 0f);
+        }
+        game.hold(750, 410, 20);
+        float right = RaceScene.playerCar.lateralOffset;
+        assertTrue(right < -1f);
+        game.hold(70, 410, 40);
+        assertTrue(RaceScene.playerCar.lateralOffset > right + 2f);
+
+        game.tap(635, 45);
+        assertEquals(1, Settings.controlMode);
+        float before = RaceScene.playerCar.lateralOffset;
+        for (int i = 0; i < 30; i++) {
+            game.tilt(0f, 6f, 7f);
+        }
+        assertTrue(RaceScene.playerCar.lateralOffset < before - 1f);
+    }
+
+    @Test
+    public void aBoostUsesOneAndSpeedsTheKartUp() throws Exception {
+        game = new GameHarness();
+        GamePayHelper.getInstance();
+        GamePayHelper.addBoosts(2);
+        game.frames(2);
+        game.toGo();
+        game.frames(30);
+        float speed = RaceScene.playerCar.getSpeed();
+        game.tap(80, 305);
+        game.frames(60);
+        assertEquals(1, GamePayHelper.getItemCount(2));
+        assertEquals(1, RaceScene.boostCount);
+        assertTrue(RaceScene.playerCar.getSpeed() > speed * 1.3f);
+    }
+
+    @Test
+    public void theAttackButtonsMissileHitsTheOpponentAhead() throws Exception {
+        game = new GameHarness();
+        GamePayHelper.getInstance();
+        GamePayHelper.addWeapons(1);
+        game.frames(2);
+        game.toGo();
+        Kart target = RaceScene.aiCars[0];
+        for (Kart ai : RaceScene.aiCars) {
+            ai.placeAt(ai == target ? 60f : 1000f, 4f, 0f);
+        }
+        RaceScene.playerCar.placeAt(30f, 0f, 0f);
+        game.frames(2);
+        game.tap(615, 430);
+        assertTrue(game.until(() -> target.hitMark || target.stateTimer > 0, 300));
+        assertEquals(0, GamePayHelper.getItemCount(1));
+        assertEquals(0, RaceScene.pendingKills);
+    }
+}
