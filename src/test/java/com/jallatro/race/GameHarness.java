@@ -78,6 +78,32 @@ public final class GameHarness {
         until(() -> RaceScene.gameMode == 1 && RaceScene.countdownTick >= 0, 1000);
     }
 
+    /**
+     * Ends the race on the player's lap: placed just before the line it wins; placed behind the
+     * opponents, put on the line ahead of it, it loses. Returns once the result page is up.
+     */
+    public void finish(boolean win) throws InterruptedException {
+        int nodes = RaceScene.playerCar.track.nodeCount;
+        if (!win) {
+            for (int i = 0; i < RaceScene.aiCars.length; i++) {
+                RaceScene.aiCars[i].placeAt(nodes - 5 - i, 0f, 0f);
+            }
+        }
+        RaceScene.playerCar.placeAt(nodes - (win ? 10 : 60), 0f, 0f);
+        until(() -> RaceScene.gameMode == (win ? 3 : 2) && RaceScene.cameraMode <= 0, 1200);
+        frames(10);
+    }
+
+    /** From a won race's result through the offer and the lottery (cancelled) to the settlement. */
+    public void wonToSettlement() throws InterruptedException {
+        finish(true);
+        tap(392, 409);
+        tap(646, 119);
+        tap(148, 168);
+        frames(200);
+        tap(277, 426);
+    }
+
     public void touch(int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -113,6 +139,11 @@ public final class GameHarness {
     /** What the last frame drew, one blit a line. */
     public List<String> lastFrame() {
         return RaceScene.frameBuffer.getLastFrame();
+    }
+
+    /** Whether the last frame drew the image with its top left corner at x, y. */
+    public boolean drewAt(String name, int x, int y) {
+        return lastFrame().stream().anyMatch(b -> b.startsWith(name + " ") && b.contains(" dst " + x + "," + y + " "));
     }
 
     /** Whether the last frame drew the image or the text. */

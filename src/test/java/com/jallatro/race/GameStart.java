@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -15,7 +16,8 @@ import java.io.PrintStream;
 /**
  * The start: runs the game (see GameHarness) and reads a script of steps from the file the
  * "script" property names (frames N; tap X Y; hold X Y N; key CODE; tilt X Y Z; show), printing a
- * line of state after each step; "show" also prints what the last frame drew. Run it with:
+ * line of state after each step; "show" also prints what the last frame drew and the latest toast.
+ * Run it with:
  * mvn -q test -Dtest=GameStart -Dscript=FILE [-Dlog=FILE for Android's log]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,9 @@ public class GameStart {
                 game.tilt(Float.parseFloat(s[1]), Float.parseFloat(s[2]), Float.parseFloat(s[3]));
                 break;
             case "show":
+                if (ShadowToast.getLatestToast() != null) {
+                    out.println("  toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+                }
                 for (String blit : game.lastFrame()) {
                     if (blit.startsWith("text:")) {
                         String text = blit.substring(5, blit.indexOf('|'));

@@ -22,12 +22,6 @@ public class RaceTest {
         game.toGo();
     }
 
-    private void untilSettled(String result, int gameMode) throws Exception {
-        assertTrue(game.until(() -> game.drew(result), 900));
-        assertTrue(game.until(() -> RaceScene.gameMode == gameMode, 900));
-        game.frames(300);
-    }
-
     private static int lastNode() {
         return RaceScene.playerCar.track.nodeCount - 1;
     }
@@ -36,12 +30,13 @@ public class RaceTest {
     public void aRaceWonInTheTopThreeIsSettledWithStarsAndCoins() throws Exception {
         race();
         RaceScene.playerCar.placeAt(lastNode() - 10, 0f, 0f);
-        untilSettled("shengli_yuan.png", 3);
-        assertEquals(3, RaceScene.gameMode);
+        assertTrue(game.until(() -> game.drew("shengli_yuan.png"), 900));
+        assertTrue(game.until(() -> RaceScene.gameMode == 3 && RaceScene.cameraMode <= 0, 900));
+        game.frames(10);
         assertEquals(1, RaceScene.baseCount);
         assertTrue(game.drew("jiesuan2_star1.png"));
         assertTrue(GamePayHelper.getCoins() > 0);
-        assertTrue(game.drew("car_jiesuan_button_xiayiguan.png"));
+        assertTrue(game.drew("jiesuan_button_jixu.png"));
     }
 
     @Test
@@ -51,8 +46,8 @@ public class RaceTest {
             RaceScene.aiCars[i].placeAt(lastNode() - 5 - i, 0f, 0f);
         }
         RaceScene.playerCar.placeAt(lastNode() - 60, 0f, 0f);
-        untilSettled("shibai_yuan.png", 2);
-        assertEquals(2, RaceScene.gameMode);
+        assertTrue(game.until(() -> game.drew("shibai_yuan.png"), 900));
+        assertTrue(game.until(() -> RaceScene.gameMode == 2 && RaceScene.cameraMode <= 0, 900));
         assertTrue(RaceScene.baseCount > 3);
     }
 

@@ -32,11 +32,9 @@ public class StartTest {
         GameHarness game = new GameHarness();
         game.frames(2);
         game.toGo();
-        RaceScene.playerCar.placeAt(RaceScene.playerCar.track.nodeCount - 10, 0f, 0f);
-        game.until(() -> RaceScene.gameMode == 3, 900);
-        game.frames(300);
+        game.wonToSettlement();
         assertTrue(game.drew("car_button_return_hall.png"));
-        game.tap(200, 420);
+        game.tap(202, 409);
         assertEquals(0, GameGLView.sceneIndex);
         assertTrue(game.drew("hall_screen.png"));
         game.tap(200, 240);

@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 	public static boolean autoOpenMenu = true;
 	public static boolean promoteUpgrade = false;
 	public static boolean rewardPromptEnabled = true;
-	public static boolean resultPanelDisabled = false;
+	public static boolean resultPanelDisabled = true;
 	public static boolean limitPayLevel = false;
 	public static boolean deferPayments = false;
 	public static boolean active = true;
