@@ -291,7 +291,7 @@ public final class GameConfig2 extends BaseScreen {
     /** Starts the current level's race in the given scene. */
     public static void loadRace(int scene) {
         if (RaceScene.mode == RaceScene.modeSingle) {
-            Settings.gameType = currentLevel.getId() == 0 ? 0 : 2;
+            Settings.gameType = Settings.levelIndex == 0 ? 0 : 2;
             guideStep = Settings.gameType == 0 ? 20 : 0;
         }
         RaceScene.raceRunning = false;

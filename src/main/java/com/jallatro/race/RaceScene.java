@@ -10345,7 +10345,7 @@ public class RaceScene extends BaseScreen {
                 }
             	                
                 if (mode == modeSingle) {               	
-                    if (raceType == 0) {
+                    if (raceType == 0 || raceType == 4 || raceType == 20) {
                         drawHud(gl);
                     } else if (raceType == 1) {
                         ResultScreen.draw();
