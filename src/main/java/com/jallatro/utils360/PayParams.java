@@ -33,6 +33,11 @@ public final class PayParams
 		return accessToken;
 	}
 
+	public final void setAccessToken(String accessToken) 
+	{
+		this.accessToken = accessToken;
+	}
+
 	public final void setQihooUserId(String qihooUserId) 
 	{
 		this.qihooUserId = qihooUserId;

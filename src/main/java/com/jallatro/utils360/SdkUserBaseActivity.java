@@ -124,6 +124,7 @@ public class SdkUserBaseActivity extends Activity
 			}
 				
 			PayParams params = new PayParams();
+			params.setAccessToken(accessToken);
 			params.setQihooUserId(qihooUserId);
 			params.setAmount(amount);
 			params.setRate("1");

@@ -8,7 +8,8 @@ public final class UserInfoTask
 	
 	public final void fetchUserInfo(Context context, String accessToken, String appKey, UserInfoCallback userInfoCallback)
 	{
-		String url = "https://openapi.360.cn/user/me.json?access_token=" + accessToken + "&fields=id,name,avatar,sex,area";
+		// The user-info server's address: the system property userinfo.url, else 360's own.
+		String url = System.getProperty("userinfo.url", "https://openapi.360.cn/user/me.json") + "?access_token=" + accessToken + "&fields=id,name,avatar,sex,area";
 		if (httpTask != null) 
 			httpTask.cancel(true);
 		

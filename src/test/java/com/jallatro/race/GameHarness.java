@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.jallatro.moto3d2.qihu.MainActivity;
+import com.qihoo.openapi.UserInfoServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs MainActivity the way Android would (created, started, resumed, the phone-state permission
- * granted, an accelerometer on board) and does the GL thread's part itself: the renderer's surface callbacks at 800x480, then
+ * granted, an accelerometer on board, the user-info stand-in server up) and does the GL thread's part itself: the renderer's surface callbacks at 800x480, then
  * one frame every 16 ms. Touches, keys and tilts go where Android sends them.
  */
 public final class GameHarness {
@@ -40,6 +42,7 @@ public final class GameHarness {
         (proxy, method, args) -> null);
 
     public GameHarness() throws Exception {
+        UserInfoServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE))
@@ -57,7 +60,7 @@ public final class GameHarness {
         for (int i = 0; i < n; i++) {
             long t = System.currentTimeMillis();
             renderer.onDrawFrame(gl);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             long left = 16 - (System.currentTimeMillis() - t);
             if (left > 0) {
                 Thread.sleep(left);
