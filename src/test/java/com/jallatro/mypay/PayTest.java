@@ -34,9 +34,7 @@ public class PayTest {
 
     private void race() throws Exception {
         game = new GameHarness();
-        game.frames(2);
-        game.toGo();
-        game.frames(10);
+        game.toRace();
     }
 
     private static String toast() {

@@ -81,11 +81,18 @@ public final class GameHarness {
         until(() -> RaceScene.gameMode == 1 && RaceScene.countdownTick >= 0, 1000);
     }
 
+    /** From the start, the race loaded, counted down and under way. */
+    public void toRace() throws InterruptedException {
+        frames(2);
+        toGo();
+        frames(10);
+    }
+
     /**
-     * Ends the race on the player's lap: placed just before the line it wins; placed behind the
-     * opponents, put on the line ahead of it, it loses. Returns once the result page is up.
+     * Sets the race up to end on the player's lap: placed just before the line it wins; placed
+     * behind the opponents, put on the line ahead of it, it loses.
      */
-    public void finish(boolean win) throws InterruptedException {
+    public void placeToFinish(boolean win) {
         int nodes = RaceScene.playerCar.track.nodeCount;
         if (!win) {
             for (int i = 0; i < RaceScene.aiCars.length; i++) {
@@ -93,6 +100,11 @@ public final class GameHarness {
             }
         }
         RaceScene.playerCar.placeAt(nodes - (win ? 10 : 60), 0f, 0f);
+    }
+
+    /** Ends the race as placeToFinish sets it up; returns once the result page is up. */
+    public void finish(boolean win) throws InterruptedException {
+        placeToFinish(win);
         until(() -> RaceScene.gameMode == (win ? 3 : 2) && RaceScene.cameraMode <= 0, 1200);
         frames(10);
     }

@@ -25,9 +25,7 @@ public class ModesTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putInt("level", level).commit();
         game = new GameHarness();
-        game.frames(2);
-        game.toGo();
-        game.frames(10);
+        game.toRace();
     }
 
     private boolean settled(int gameMode) throws Exception {
@@ -46,7 +44,7 @@ public class ModesTest {
         race(2);
         assertEquals(1, RaceScene.raceType);
         assertTrue(game.drew("car_daojishi.png"));
-        RaceScene.playerCar.placeAt(RaceScene.playerCar.track.nodeCount - 10, 0f, 0f);
+        game.placeToFinish(true);
         assertTrue(settled(3));
         assertEquals(1, RaceScene.baseCount);
         assertTrue(GamePayHelper.getCoins() > 0);
@@ -101,7 +99,7 @@ public class ModesTest {
         race(5);
         assertEquals(4, RaceScene.raceType);
         assertEquals(1, RaceScene.aiCars.length);
-        RaceScene.playerCar.placeAt(RaceScene.playerCar.track.nodeCount - 10, 0f, 0f);
+        game.placeToFinish(true);
         assertTrue(settled(3));
         assertTrue(game.drew("jiesuan_button_jixu.png"));
     }
@@ -137,9 +135,9 @@ public class ModesTest {
         assertEquals(RaceScene.modeVersus, RaceScene.mode);
         assertEquals(1, RaceScene.aiCars.length);
         game.toGo();
-        RaceScene.playerCar.placeAt(RaceScene.playerCar.track.nodeCount - 10, 0f, 0f);
+        game.placeToFinish(true);
         game.until(() -> RaceScene.playerCar.getRoundIndex() == 1, 300);
-        RaceScene.playerCar.placeAt(RaceScene.playerCar.track.nodeCount - 10, 0f, 0f);
+        game.placeToFinish(true);
         assertTrue(settled(3));
         assertTrue(GamePayHelper.getCoins() > 0);
     }
@@ -166,7 +164,7 @@ public class ModesTest {
         game.frames(40);
         game.tap(740, 305);
         assertTrue(game.until(() -> GameConfig2.guideStep == 27 && RaceScene.gameMode == 1, 100));
-        RaceScene.playerCar.placeAt(RaceScene.playerCar.track.nodeCount - 10, 0f, 0f);
+        game.placeToFinish(true);
         assertTrue(settled(3));
         game.frames(10);
         game.tap(609, 409);

@@ -26,9 +26,7 @@ public class PanelTest {
         game = new GameHarness();
         GamePayHelper.getInstance();
         GamePayHelper.addCoins(coins);
-        game.frames(2);
-        game.toGo();
-        game.frames(10);
+        game.toRace();
     }
 
     @Test

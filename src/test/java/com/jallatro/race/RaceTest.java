@@ -29,7 +29,7 @@ public class RaceTest {
     @Test
     public void aRaceWonInTheTopThreeIsSettledWithStarsAndCoins() throws Exception {
         race();
-        RaceScene.playerCar.placeAt(lastNode() - 10, 0f, 0f);
+        game.placeToFinish(true);
         assertTrue(game.until(() -> game.drew("shengli_yuan.png"), 900));
         assertTrue(game.until(() -> RaceScene.gameMode == 3 && RaceScene.cameraMode <= 0, 900));
         game.frames(10);
@@ -42,10 +42,7 @@ public class RaceTest {
     @Test
     public void aRaceFinishedBehindTheTopThreeIsLost() throws Exception {
         race();
-        for (int i = 0; i < RaceScene.aiCars.length; i++) {
-            RaceScene.aiCars[i].placeAt(lastNode() - 5 - i, 0f, 0f);
-        }
-        RaceScene.playerCar.placeAt(lastNode() - 60, 0f, 0f);
+        game.placeToFinish(false);
         assertTrue(game.until(() -> game.drew("shibai_yuan.png"), 900));
         assertTrue(game.until(() -> RaceScene.gameMode == 2 && RaceScene.cameraMode <= 0, 900));
         assertTrue(RaceScene.baseCount > 3);
