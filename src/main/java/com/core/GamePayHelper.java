@@ -342,14 +342,20 @@ public final class GamePayHelper {
         add("knockUps", count);
     }
 
-    /** 0 a won battle, 1 a lost one. */
+    /** 1 a won battle, 0 a lost one. */
     public static void reportPvpResult(int result) {
-        add(result == 0 ? "pvpWins" : "pvpLosses", 1);
+        add(result == 1 ? "pvpWins" : "pvpLosses", 1);
     }
 
+    /** A score battle: result 0 when the score reached the opponent's, 1 when it fell short. */
     public static void uploadResult(int score, int result) {
         add("pvpScore", score);
-        reportPvpResult(result);
+        reportPvpResult(1 - result);
+    }
+
+    /** The battles fought so far. */
+    public static int getBattles() {
+        return get("pvpWins") + get("pvpLosses");
     }
 
     // ---- device

@@ -372,6 +372,8 @@ public final class VehicleModels {
             currentCar.getHurtEffect().setVisibility(false);
             currentCar.getHurtEffect().setLight();
             paramWorld.addObject(currentCar.getHurtEffect());
+            // The glow of types 4 to 7 (the shield): a shell of the car, added when it shows.
+            currentCar.glowEffect = new Kart(bodyModels[paramInt].cloneObject(), Settings.effectKartId, "glow");
             currentCar.setRocketFire(new Kart(items[11].cloneObject(), Settings.partType, "rocket_launcher_fire"));
             currentCar.getRocketFire().setVisibility(false);
             currentCar.getRocketFire().setTransparency(255);

@@ -307,7 +307,11 @@ public final class GameConfig2 extends BaseScreen {
             BattleResult opponent = MessageManager.getInstance().matchOpponent(selectedCar, playerMaxSpeed);
             battleInfo = opponent;
             RaceScene.setResultData(opponent);
-            Settings.gameType = 2;
+            // A battle is no level of the list; the first battle is the battle tutorial.
+            Settings.levelIndex = -1;
+            GamePayHelper.getInstance();
+            Settings.gameType = GamePayHelper.getBattles() == 0 ? 1 : 2;
+            RaceScene.sceneId = 31;
         }
         Settings.currentTrack = Settings.trackLoader.load(currentLevel.getTrackFile());
         loadRace(raceSceneId);

@@ -5655,7 +5655,8 @@ public class RaceScene extends BaseScreen {
             closePressed2 = false;
         }
         else if (Settings.gameType == 0 && tutorialIndex >= 0
-            && (GameConfig2.guideStep == 20 || GameConfig2.guideStep == 24 || GameConfig2.guideStep == 26))
+            && (GameConfig2.guideStep == 20 || GameConfig2.guideStep == 24 || GameConfig2.guideStep == 26)
+            || Settings.gameType == 1 && gameMode == 5 && !bonusOpen)
         {
             // Fixed 119 by 50 box covering 410 to 529 and 290 to 340, used by the guide-step
             // checks below.
@@ -6884,11 +6885,14 @@ public class RaceScene extends BaseScreen {
         }
 
         // cameraMode counts frames of the result screen, so 280 frames pass at the default. After
-        // that, handleGameFinish is called on every frame while the mode stays 2 or 3.
+        // that, the settlement (drawFrame in a battle, handleGameFinish otherwise) runs on every
+        // frame while the mode stays 2 or 3.
         if (gameMode == 2 || gameMode == 3) {
            if(cameraMode > 0){
         	   cameraMode--;
         	   drawResult();
+        	} else if (mode == modeVersus) {
+        		drawFrame();
         	} else {
         		handleGameFinish();
         	}
@@ -10396,6 +10400,21 @@ public class RaceScene extends BaseScreen {
                 	}
                 }
                 
+                // scripted steps of the battle tutorial: its first dialog once the race is under
+                // way, the next 2 s after the intro, the boost lesson when the shield has run out
+                if (Settings.gameType == 1 && countdownTick >= 0) {
+                	if (sceneId == 31) {
+                		gameMode = 5;
+                		sceneId = 32;
+                	} else if (sceneId == 35) {
+                		sceneStartTime = System.currentTimeMillis();
+                		sceneId = 36;
+                	} else if (sceneId == 310 && System.currentTimeMillis() - sceneStartTime > 20000) {
+                		gameMode = 5;
+                		sceneId = 315;
+                	}
+                }
+
                 if( Settings.levelIndex<=0){
                 	if(countdownTick >= 0)
                 	{

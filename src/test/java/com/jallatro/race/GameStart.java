@@ -1,6 +1,7 @@
 package com.jallatro.race;
 
 import com.core.GamePayHelper;
+import com.jallatro.tools.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,8 @@ public class GameStart {
             + RaceScene.gameMode + " raceType " + RaceScene.raceType + race + " clock " + RaceScene.now
             + " countdown " + RaceScene.countdownTick + " coins " + GamePayHelper.getCoins() + " diamonds "
             + GamePayHelper.getDiamonds() + " items " + GamePayHelper.getItemCount(0) + "/"
-            + GamePayHelper.getItemCount(1) + "/" + GamePayHelper.getItemCount(2);
+            + GamePayHelper.getItemCount(1) + "/" + GamePayHelper.getItemCount(2)
+            + (Settings.gameType == 0 ? " tutorial " + GameConfig2.guideStep : "")
+            + (Settings.gameType == 1 ? " battle tutorial " + RaceScene.sceneId : "");
     }
 }

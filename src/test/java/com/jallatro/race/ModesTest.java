@@ -124,9 +124,12 @@ public class ModesTest {
         assertTrue(settled(2));
     }
 
-    @Test
-    public void aBattleFromTheHallRacesTheServersOpponent() throws Exception {
+    /** After the battles fought, from a race's pause panel back to the hall, whose right half starts a battle. */
+    private void battle(int fought) throws Exception {
         race(1);
+        for (int i = 0; i < fought; i++) {
+            GamePayHelper.reportPvpResult(0);
+        }
         game.key(4);
         game.frames(20);
         game.tap(232, 382);
@@ -134,12 +137,66 @@ public class ModesTest {
         game.frames(2);
         assertEquals(RaceScene.modeVersus, RaceScene.mode);
         assertEquals(1, RaceScene.aiCars.length);
-        game.toGo();
+    }
+
+    /** Two laps ahead of the opponent, to the PvP settlement page. */
+    private void winBattle() throws Exception {
         game.placeToFinish(true);
         game.until(() -> RaceScene.playerCar.getRoundIndex() == 1, 300);
         game.placeToFinish(true);
         assertTrue(settled(3));
-        assertTrue(GamePayHelper.getCoins() > 0);
+        assertTrue(game.until(() -> RaceScene.settled, 20));
+    }
+
+    @Test
+    public void aLaterBattleRacesTheServersOpponentAndSettlesOnThePvpPage() throws Exception {
+        battle(1);
+        assertEquals(2, Settings.gameType);
+        game.toGo();
+        winBattle();
+        game.frames(30);
+        assertTrue(game.drew("carr_PVP_jiesuan_shengli_yuan.png"));
+        assertEquals(2, GamePayHelper.getBattles());
+        game.tap(392, 409);
+        assertEquals(0, GameGLView.sceneIndex);
+        assertEquals(23, GameConfig2.gameState);
+    }
+
+    @Test
+    public void theFirstBattleTeachesTheSkillsStepByStep() throws Exception {
+        battle(0);
+        assertEquals(1, Settings.gameType);
+        game.toGo();
+        assertTrue(game.until(() -> RaceScene.sceneId == 32 && RaceScene.gameMode == 5, 300));
+        game.tap(100, 100);
+        assertEquals(32, RaceScene.sceneId);
+        game.tap(470, 315);
+        game.tap(100, 100);
+        assertEquals(34, RaceScene.sceneId);
+        assertEquals(1, RaceScene.gameMode);
+        assertTrue(game.until(() -> RaceScene.sceneId == 36, 120));
+        RaceScene.sceneStartTime -= 3000;
+        assertTrue(game.until(() -> RaceScene.gameMode == 5, 5));
+        game.tap(470, 315);
+        game.tap(470, 315);
+        assertEquals(38, RaceScene.sceneId);
+        RaceScene.sceneStartTime -= 3000;
+        game.tap(100, 100);
+        game.tap(40, 200);
+        assertEquals(310, RaceScene.sceneId);
+        assertEquals(1, RaceScene.gameMode);
+        RaceScene.sceneStartTime -= 21000;
+        assertTrue(game.until(() -> RaceScene.sceneId == 315 && RaceScene.gameMode == 5, 5));
+        game.tap(470, 315);
+        game.tap(100, 100);
+        game.tap(100, 100);
+        assertEquals(318, RaceScene.sceneId);
+        assertEquals(1, RaceScene.gameMode);
+        winBattle();
+        assertEquals(1, GamePayHelper.getBattles());
+        game.tap(392, 409);
+        game.tap(600, 240);
+        assertEquals(2, Settings.gameType);
     }
 
     @Test
