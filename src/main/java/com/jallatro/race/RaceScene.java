@@ -3857,7 +3857,7 @@ public class RaceScene extends BaseScreen {
                 // Sets nextPriceTime to 1000 ahead of the current gameTime, at the moment panel D
                 // has fully left.
                 nextPriceTime = gameTime + 1000L;
-                playerCar.getShadowKart().setSpeed(0f);
+                playerCar.getAnimator().setSpeed(0f);
                 playerCar.setState(12);
                 GameConfig2.guideStep = 27;
                 panelOffsetD = -480;
@@ -11078,9 +11078,9 @@ public class RaceScene extends BaseScreen {
 							}
 							if (cleared) {
 								nextPriceTime = now + 1000L;
-								// The shadow kart is stopped before the state change, matching the
-								// attack path below.
-								playerCar.getShadowKart().setSpeed(0.0f);
+								// The rider's pose starts from its first frame (not a lean's), matching
+								// the attack path below.
+								playerCar.getAnimator().setSpeed(0.0f);
 								playerCar.changeState(12);
 							}
 						}
@@ -11251,7 +11251,7 @@ public class RaceScene extends BaseScreen {
 								}
 							}
 							if (purchased) {
-								playerCar.getShadowKart().setSpeed(0.0f);
+								playerCar.getAnimator().setSpeed(0.0f);
 								playerCar.changeState(6);
 								Analytics.report("2",
 										Analytics.attackUse, "", "0");

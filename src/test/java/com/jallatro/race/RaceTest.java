@@ -104,10 +104,10 @@ public class RaceTest {
     }
 
     @Test
-    public void theAttackButtonsMissileHitsTheOpponentAhead() throws Exception {
+    public void eachAttackTapFiresAMissileAtTheOpponentAhead() throws Exception {
         game = new GameHarness();
         GamePayHelper.getInstance();
-        GamePayHelper.addWeapons(1);
+        GamePayHelper.addWeapons(2);
         game.frames(2);
         game.toGo();
         Kart target = RaceScene.aiCars[0];
@@ -118,6 +118,11 @@ public class RaceTest {
         game.frames(2);
         game.tap(615, 430);
         assertTrue(game.until(() -> target.hitMark || target.stateTimer > 0, 300));
+        assertEquals(1, GamePayHelper.getItemCount(1));
+        // A lean between the two: the second throw starts from its own first frame.
+        game.hold(750, 410, 10);
+        game.tap(615, 430);
+        assertTrue(game.until(() -> RaceScene.hitCount3 == 2, 300));
         assertEquals(0, GamePayHelper.getItemCount(1));
         assertEquals(0, RaceScene.pendingKills);
     }
