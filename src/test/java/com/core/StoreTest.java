@@ -18,7 +18,7 @@ public class StoreTest {
 
     @Before
     public void start() throws Exception {
-        new GameHarness();
+        new GameHarness(1);
         GamePayHelper.getInstance();
     }
 

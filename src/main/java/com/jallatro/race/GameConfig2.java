@@ -330,7 +330,7 @@ public final class GameConfig2 extends BaseScreen {
         if (!started && createFinished) {
             started = true;
             updateCar(Preferences.getInt("car", 0));
-            selectLevel(Preferences.getInt("level", 1));
+            selectLevel(Preferences.getInt("level", 0));
             startMode(RaceScene.modeSingle);
             return;
         }

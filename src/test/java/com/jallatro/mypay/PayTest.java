@@ -33,7 +33,7 @@ public class PayTest {
     private GameHarness game;
 
     private void race() throws Exception {
-        game = new GameHarness();
+        game = new GameHarness(1);
         game.toRace();
     }
 

@@ -1,30 +1,26 @@
 package com.jallatro.race;
 
-import android.content.Context;
-
 import com.core.GamePayHelper;
 import com.jallatro.model.Kart;
+import com.jallatro.prefs.Preferences;
 import com.jallatro.tools.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The race of each level of the level list, started as the saved level: 0 the tutorial, 2 to 6 the modes. */
+/** The race of each level of the level list, started as the saved level (the first start: 0, the tutorial), 2 to 6 the modes. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ModesTest {
     private GameHarness game;
 
     private void race(int level) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-            .putInt("level", level).commit();
-        game = new GameHarness();
+        game = new GameHarness(level);
         game.toRace();
     }
 
@@ -200,8 +196,9 @@ public class ModesTest {
     }
 
     @Test
-    public void theTutorialTeachesSteeringTheAttackTheBoostAndTheMissile() throws Exception {
-        race(0);
+    public void aFirstStartIsTheTutorialWhichTeachesTheSkillsAndGoesOnToLevelOne() throws Exception {
+        game = new GameHarness();
+        game.toRace();
         assertEquals(0, Settings.gameType);
         assertTrue(game.until(() -> RaceScene.gameMode == 5 && GameConfig2.guideStep == 20, 300));
         game.frames(40);
@@ -226,5 +223,10 @@ public class ModesTest {
         game.frames(10);
         game.tap(609, 409);
         assertEquals(0, GameGLView.sceneIndex);
+        game.frames(2);
+        assertEquals(1, Preferences.getInt("level", 0));
+        game.tap(200, 240);
+        assertEquals(1, Settings.levelIndex);
+        assertEquals(2, Settings.gameType);
     }
 }

@@ -23,7 +23,7 @@ public class PanelTest {
     private GameHarness game;
 
     private void race(int coins) throws Exception {
-        game = new GameHarness();
+        game = new GameHarness(1);
         GamePayHelper.getInstance();
         GamePayHelper.addCoins(coins);
         game.toRace();
@@ -140,7 +140,7 @@ public class PanelTest {
     public void afterTheFirstWinTheRaceStartsWithAnItemPackSoldForCoins() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("store", Context.MODE_PRIVATE).edit()
             .putInt("progress", 1).putInt("coins", 600).commit();
-        game = new GameHarness();
+        game = new GameHarness(1);
         assertTrue(game.until(() -> RaceScene.gameMenu && RaceScene.action == 1, 100));
         assertEquals(5, RaceScene.gameMode);
         game.tap(495, 354);

@@ -17,7 +17,7 @@ public class RaceTest {
     private GameHarness game;
 
     private void race() throws Exception {
-        game = new GameHarness();
+        game = new GameHarness(1);
         game.frames(2);
         game.toGo();
     }
@@ -89,7 +89,7 @@ public class RaceTest {
 
     @Test
     public void aBoostUsesOneAndSpeedsTheKartUp() throws Exception {
-        game = new GameHarness();
+        game = new GameHarness(1);
         GamePayHelper.getInstance();
         GamePayHelper.addBoosts(2);
         game.frames(2);
@@ -105,7 +105,7 @@ public class RaceTest {
 
     @Test
     public void eachAttackTapFiresAMissileAtTheOpponentAhead() throws Exception {
-        game = new GameHarness();
+        game = new GameHarness(1);
         GamePayHelper.getInstance();
         GamePayHelper.addWeapons(2);
         game.frames(2);

@@ -13,7 +13,7 @@ public class StartTest {
 
     @Test
     public void launchingReachesARaceThatRuns() throws Exception {
-        GameHarness game = new GameHarness();
+        GameHarness game = new GameHarness(1);
         game.frames(2);
         assertEquals(1, GameGLView.sceneIndex);
         assertTrue(game.drew("back.jpg"));
@@ -29,7 +29,7 @@ public class StartTest {
 
     @Test
     public void leavingAFinishedRaceForTheHallAndTappingRacesAgain() throws Exception {
-        GameHarness game = new GameHarness();
+        GameHarness game = new GameHarness(1);
         game.frames(2);
         game.toGo();
         game.wonToSettlement();
