@@ -4703,6 +4703,7 @@ public class RaceScene extends BaseScreen {
             }
 
             GamePayHelper.getInstance().submitResult(score, greatVictory, false, GameConfig2.stageIndex);
+            Settings.progress = GamePayHelper.getProgress();
 
         } else {
 

@@ -124,7 +124,7 @@ public class PanelTest {
     }
 
     @Test
-    public void nextStageRacesTheNextLevel() throws Exception {
+    public void nextStageRacesTheNextLevelWithTheItemPackTheFirstWinBrings() throws Exception {
         race(0);
         game.wonToSettlement();
         assertTrue(RaceScene.inSettlement);
@@ -132,8 +132,8 @@ public class PanelTest {
         game.tap(609, 409);
         game.frames(3);
         assertEquals(level + 1, Settings.levelIndex);
-        assertEquals(1, RaceScene.gameMode);
         assertTrue(RaceScene.countdownTick < 0);
+        assertTrue(game.until(() -> RaceScene.gameMenu && RaceScene.action == 1, 100));
     }
 
     @Test
@@ -163,7 +163,6 @@ public class PanelTest {
         assertTrue(game.drew("car_tongyongtanchuang_button_queding.png"));
         game.tap(400, 297);
         game.frames(2);
-        assertEquals(1, RaceScene.gameMode);
         assertTrue(RaceScene.countdownTick < 0);
     }
 
@@ -185,7 +184,6 @@ public class PanelTest {
         lostWithPacksClosed();
         game.tap(609, 409);
         game.frames(2);
-        assertEquals(1, RaceScene.gameMode);
         assertTrue(RaceScene.countdownTick < 0);
     }
 

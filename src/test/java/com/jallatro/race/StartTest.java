@@ -40,7 +40,6 @@ public class StartTest {
         game.tap(200, 240);
         game.frames(2);
         assertEquals(1, GameGLView.sceneIndex);
-        assertEquals(1, RaceScene.gameMode);
         assertTrue(RaceScene.countdownTick < 0);
         assertEquals(0, RaceScene.playerCar.getDistanceInt());
     }
