@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.jallatro.moto3d2.qihu.MainActivity;
+import com.jallatro.prefs.Preferences;
 import com.qihoo.openapi.UserInfoServer;
 
 import org.robolectric.Robolectric;
@@ -41,16 +42,16 @@ public final class GameHarness {
     private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
         (proxy, method, args) -> null);
 
-    /** A start with the given level saved (a first start has none: the tutorial, level 0). */
+    /**
+     * A start with the given level saved (a first start has none: the tutorial, level 0); the hall
+     * reads it at the first frame.
+     */
     public GameHarness(int level) throws Exception {
-        this(RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putInt("level", level).commit());
+        this();
+        Preferences.put("level", level);
     }
 
     public GameHarness() throws Exception {
-        this(true);
-    }
-
-    private GameHarness(boolean saved) throws Exception {
         UserInfoServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
