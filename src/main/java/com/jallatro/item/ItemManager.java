@@ -61,7 +61,7 @@ public final class ItemManager {
 			final int spawnPoint = ((i + 1) * perCnt + (MathUtil.randomInt(0, 5) - 10) + 60)
 					% path_size;
 			final TrackNode curWP = (TrackNode) path.get(spawnPoint);
-			SimpleVector pos = curWP.position;
+			SimpleVector pos = new SimpleVector(curWP.position);
 			final ItemModel im = new ItemModel();
 			im.pointIndex = spawnPoint;
 			im.applyRotation(curWP);
@@ -104,7 +104,7 @@ public final class ItemManager {
 	public final void spawnCluster(final int spawnPoint, final int sf,
 			final boolean big) {
 		final TrackNode curWP = (TrackNode) path.get(spawnPoint);
-		SimpleVector pos = curWP.position;
+		SimpleVector pos = new SimpleVector(curWP.position);
 		pos.y -= 0.2f;
 		for (int i = 0; i < 7; i++) {
 			// Builds seven items at one node, offset 0, 3, 6 or 9 units. The boolean constructor

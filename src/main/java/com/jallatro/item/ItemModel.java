@@ -170,11 +170,12 @@ public final class ItemModel {
 	}
 
 	/**
-	 * triggers must be set before this is called. Only types 7 to 10 spin their kart.
+	 * triggers must be set before this is called. Only targets of types 7 to 10 spin their kart.
 	 */
 	public final void updateTriggers() {
 		for (int i = 0; i < triggers.size(); i++) {
-			if (type == 7 || type == 8||type==10||type==9)
+			final int targetType = ((ItemTarget) triggers.get(i)).type;
+			if (targetType == 7 || targetType == 8||targetType==10||targetType==9)
 				((ItemTarget) triggers.get(i)).model.spin(0.01f,100000,1);
 		}
 	}

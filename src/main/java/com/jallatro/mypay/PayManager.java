@@ -131,7 +131,7 @@ public final class PayManager
             GamePayHelper.getInstance();
             if ((GamePayHelper.getMaxPayLevel() == 0))
             {
-                startPay("", amountToIndex(amount));
+                startPayWithListener("", amountToIndex(amount), listener, requestCode);
                 return;
             }
         }
@@ -321,7 +321,7 @@ public final class PayManager
         if (score <= PayConfig.thresholds[max_payindex])
             return max_payindex;
         else
-            return score <= PayConfig.thresholds[5] ? 5 : score < PayConfig.thresholds[16] ? 16 : score < PayConfig.thresholds[17] ? 17 : score < PayConfig.thresholds[18] ? 18 : 6;
+            return score <= PayConfig.thresholds[5] ? 5 : score <= PayConfig.thresholds[16] ? 16 : score <= PayConfig.thresholds[17] ? 17 : score <= PayConfig.thresholds[18] ? 18 : 6;
     }
 
     public final void payAmount(int payIndex, PaySuccessListener listener, int listenerCode)

@@ -1504,7 +1504,7 @@ public class RaceScene extends BaseScreen {
 			}
 		} else {
 			playerCar.tilt = MathUtil.clamp(playerCar.tilt, 0.0F, 0.2F);
-			playerCar.roll = MathUtil.clamp(playerCar.roll, 0.0F, 0.2F);
+			playerCar.roll = MathUtil.clamp(playerCar.roll, -0.2F, 0.2F);
 			if (playerCar.getState() == 1 || playerCar.getState() == 8 || playerCar.getState() == 9) {
 				// A roll within 0.001 of zero leaves the state unchanged.
 				if (playerCar.roll >= 0.001F) {
@@ -1610,7 +1610,7 @@ public class RaceScene extends BaseScreen {
 		}
 		
 		if (playerCar.pendingDrift == 1 || playerCar.pendingDrift == 2) {
-			if (!frontWheelie || !brakeHeld) {
+			if (!frontWheelie && !brakeHeld) {
 				// The savedOpponentSpeeds array is indexed in step with aiCars here and in the
 				// restore loop, so the two arrays must be the same length. Speeds are snapshotted
 				// before the slowdown so they can be restored when the stunt ends.
@@ -2066,7 +2066,7 @@ public class RaceScene extends BaseScreen {
 				friction = 0.03F;
 			} else if (kart.getState() == 13) {
 				friction = 0.045F * kart.getSpeed() / kart.getMaxSpeed();
-			} else if (gameMode != 1 && playerCar.getState() == 5) {
+			} else if (gameMode != 1 && kart.getState() == 5) {
 				friction = 0.005F;
 			} else {
 				friction = 0.015F;
@@ -2659,9 +2659,10 @@ public class RaceScene extends BaseScreen {
 				// Spawn area: x is from 328 to 467 and y is from 100 to 149.
 				star[0] = (int) (Math.random() * 140.0) + 328;
 				star[1] = (int) (Math.random() * 50.0) + 100;
-				if (Math.random() < 0.33000001311302185)
+				double image = Math.random();
+				if (image < 0.33000001311302185)
 					star[2] = 1.0f;
-				else if (Math.random() >= 0.33000001311302185 && Math.random() < 0.66000002622604370) {
+				else if (image >= 0.33000001311302185 && image < 0.66000002622604370) {
 					star[2] = 2.0f;
 				} else {
 					star[2] = 3.0f;
@@ -4726,10 +4727,11 @@ public class RaceScene extends BaseScreen {
 
                     Shop shop = Shop.getInstance();
                     motoReward = shop.getItem(id);
+                    callback = motoReward;
 
 
-                    // The lookup may find nothing; motoReward is then null and is only used for
-                    // this log line.
+                    // The lookup may find nothing; motoReward is then null and the settlement
+                    // draws no KO reward.
                     if (motoReward != null) {
                         System.out.println("motoBhreward.getdes" + motoReward.toString());
                     }
@@ -9005,8 +9007,13 @@ public class RaceScene extends BaseScreen {
 		}
 		boolean held = closeHeld;
 		// 关闭键
-		ImageDrawer.drawImage(frameBuffer, "libao_button_cha.png", closeX2,
-				closeY2 + panelSlide, 0, 0, 255, false, null);
+		if (held) {
+			ImageDrawer.drawImage(frameBuffer, "libao_button_cha.png", closeX2,
+					closeY2 + panelSlide, 0, 0, 255, false, null, 0.9f);
+		} else {
+			ImageDrawer.drawImage(frameBuffer, "libao_button_cha.png", closeX2,
+					closeY2 + panelSlide, 0, 0, 255, false, null);
+		}
 	}
 	
 	
@@ -11225,14 +11232,14 @@ public class RaceScene extends BaseScreen {
 											rivalVisible = i;
 											aiCars[i].available = false;
 											buyButton.ready = false;
+											purchased = true;
 											break;
 										}
 									}
-									// 100 is the value for no rival chosen. The sound and the
-									// attack state follow only when an index was stored.
-									if (rivalVisible != 100) {
+									// The sound and the attack state follow only when this touch
+									// chose a rival; an earlier throw's index may still be stored.
+									if (purchased) {
 										SoundPlayer.play(SoundId.attack);
-										purchased = true;
 									}
 								} else {
 

@@ -30,6 +30,7 @@ public final class AtlasJsonParser {
 			while ((str = bo.readLine()) != null) {
 				t.append(str);
 			}
+			bo.close();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 			Log.v("", "无法读取文件");

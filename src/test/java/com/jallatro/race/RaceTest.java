@@ -51,6 +51,10 @@ public class RaceTest {
     @Test
     public void theRankAndTheLapFollowTheKartsOnTheTrack() throws Exception {
         race();
+        // The items laid on the track leave its nodes where they lie (the track is level).
+        for (int i = 0; i <= lastNode(); i++) {
+            assertEquals(RaceScene.playerCar.track.get(0).point.y, RaceScene.playerCar.track.get(i).point.y, 1e-4f);
+        }
         assertEquals(8, RaceScene.baseCount);
         for (Kart ai : RaceScene.aiCars) {
             ai.placeAt(0f, 0f, 0f);
@@ -88,6 +92,27 @@ public class RaceTest {
     }
 
     @Test
+    public void aRamSlowsTheRaceForTheStuntAndItsEndGivesTheSpeedsBack() throws Exception {
+        race();
+        game.frames(60);
+        for (Kart ai : RaceScene.aiCars) {
+            ai.placeAt(1000f, 0f, 0f);
+        }
+        float speed = RaceScene.playerCar.getSpeed();
+        RaceScene.playerCar.placeAt(300f, 0f, 0f);
+        RaceScene.aiCars[0].placeAt(301f, 0f, 0f);
+        game.frames(2);
+        assertTrue(RaceScene.frontWheelie);
+        assertTrue(RaceScene.playerCar.getSpeed() < speed * 0.2f);
+        // A second ram while the slow motion lasts.
+        game.frames(20);
+        RaceScene.playerCar.placeAt(400f, 0f, 0f);
+        RaceScene.aiCars[1].placeAt(401f, 0f, 0f);
+        assertTrue(game.until(() -> !RaceScene.frontWheelie, 300));
+        assertTrue(RaceScene.playerCar.getSpeed() > speed * 0.8f);
+    }
+
+    @Test
     public void aBoostUsesOneAndSpeedsTheKartUp() throws Exception {
         game = new GameHarness(1);
         GamePayHelper.getInstance();
@@ -107,7 +132,8 @@ public class RaceTest {
     public void eachAttackTapFiresAMissileAtTheOpponentAhead() throws Exception {
         game = new GameHarness(1);
         GamePayHelper.getInstance();
-        GamePayHelper.addWeapons(2);
+        GamePayHelper.addWeapons(3);
+        GamePayHelper.addMissiles(1);
         game.frames(2);
         game.toGo();
         Kart target = RaceScene.aiCars[0];
@@ -118,12 +144,27 @@ public class RaceTest {
         game.frames(2);
         game.tap(615, 430);
         assertTrue(game.until(() -> target.hitMark || target.stateTimer > 0, 300));
-        assertEquals(1, GamePayHelper.getItemCount(1));
+        assertEquals(2, GamePayHelper.getItemCount(1));
         // A lean between the two: the second throw starts from its own first frame.
         game.hold(750, 410, 10);
         game.tap(615, 430);
         assertTrue(game.until(() -> RaceScene.hitCount3 == 2, 300));
-        assertEquals(0, GamePayHelper.getItemCount(1));
-        assertEquals(0, RaceScene.pendingKills);
+        assertEquals(1, GamePayHelper.getItemCount(1));
+        // A throw cut short by the missile's pose; then, with no opponent ahead in reach, the
+        // attack fires nothing and keeps its last one.
+        RaceScene.playerCar.placeAt(30f, 0f, 0f);
+        RaceScene.aiCars[1].placeAt(60f, 4f, 0f);
+        game.frames(2);
+        game.tap(615, 430);
+        game.tap(740, 305);
+        game.frames(100);
+        for (Kart ai : RaceScene.aiCars) {
+            ai.placeAt(1000f, 4f, 0f);
+        }
+        game.frames(2);
+        game.tap(615, 430);
+        game.frames(100);
+        assertEquals(1, GamePayHelper.getItemCount(1));
+        assertEquals(2, RaceScene.hitCount3);
     }
 }

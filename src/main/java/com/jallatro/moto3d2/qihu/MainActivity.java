@@ -169,6 +169,7 @@ public class MainActivity extends Activity {
 				while ((ts = bo.readLine()) != null) {
 					t.append(ts);
 				}
+				bo.close();
 				return t.toString();
 			}
 		} catch (Exception e) {
@@ -544,6 +545,7 @@ public class MainActivity extends Activity {
 			assetsFileStream.close();
 		} catch (Exception e) {
 			Log.e(logTag, "JallaTroActivity.extractAsset(): " + e.toString() + " " + path + "[]" + assetsPath);
+			new File(destPath).delete();
 		}
 		Log.d(logTag, destPath);
 	}

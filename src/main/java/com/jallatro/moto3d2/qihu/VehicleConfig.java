@@ -50,7 +50,7 @@ public final class VehicleConfig {
    }
 
    public final void setStage(int stage) {
-      this.stage = 3;
+      this.stage = stage;
    }
 
    public final VehicleConfig selectKeyframe(int index) {
