@@ -57,20 +57,6 @@ public class PayTest {
     }
 
     @Test
-    public void withBothServerPayLevelsZeroAPaidItemPaymentStillGrantsTheItems() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("store", Context.MODE_PRIVATE).edit()
-            .putInt("minPayLevel", 0).putInt("maxPayLevel", 0).commit();
-        race();
-        Payment.setAnswer(0);
-        game.tap(80, 305);
-        game.frames(20);
-        game.tap(400, 297);
-        game.frames(5);
-        assertEquals(10, GamePayHelper.getItemCount(2));
-        assertEquals(1, RaceScene.gameMode);
-    }
-
-    @Test
     public void aSecondPayWithinTwoSecondsIsTooFrequent() throws Exception {
         race();
         game.tap(740, 305);

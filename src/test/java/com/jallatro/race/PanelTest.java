@@ -93,6 +93,19 @@ public class PanelTest {
     @Test
     public void aPaidPaymentGrantsTheItemsAndResumesTheRace() throws Exception {
         race(0);
+        paidBoosts();
+    }
+
+    @Test
+    public void withBothServerPayLevelsZeroAPaidPaymentStillGrantsTheItems() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("store", Context.MODE_PRIVATE).edit()
+            .putInt("minPayLevel", 0).putInt("maxPayLevel", 0).commit();
+        race(0);
+        paidBoosts();
+    }
+
+    /** Buys the empty boost with a paid payment: ten boosts, and the race goes on. */
+    private void paidBoosts() throws Exception {
         Payment.setAnswer(0);
         game.tap(80, 305);
         game.frames(20);
