@@ -60,7 +60,7 @@ public final class ItemManager {
 			// past the last node. With perCnt 100, the first item lands around node 150.
 			final int spawnPoint = ((i + 1) * perCnt + (MathUtil.randomInt(0, 5) - 10) + 60)
 					% path_size;
-			final TrackNode curWP = (TrackNode) path.get(spawnPoint);
+			final TrackNode curWP = path.get(spawnPoint);
 			SimpleVector pos = new SimpleVector(curWP.position);
 			final ItemModel im = new ItemModel();
 			im.pointIndex = spawnPoint;
@@ -103,7 +103,7 @@ public final class ItemManager {
 
 	public final void spawnCluster(final int spawnPoint, final int sf,
 			final boolean big) {
-		final TrackNode curWP = (TrackNode) path.get(spawnPoint);
+		final TrackNode curWP = path.get(spawnPoint);
 		SimpleVector pos = new SimpleVector(curWP.position);
 		pos.y -= 0.2f;
 		for (int i = 0; i < 7; i++) {
@@ -167,7 +167,7 @@ public final class ItemManager {
 	}
 
 	public final boolean placeItem(final int index) {
-		final TrackNode curWP = (TrackNode) path.get(index);
+		final TrackNode curWP = path.get(index);
 		SimpleVector pos = curWP.position;
 		// Reuses the next model from the shared pool and advances the cycle. The model is only
 		// repositioned here; it is not added to items or the world.

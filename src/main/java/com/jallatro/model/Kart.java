@@ -286,30 +286,30 @@ public final class Kart extends BaseKart {
             // from a node ahead, which must exist in the track.
             if (this.trackIndex > 446 && this.trackIndex < 449 && !this.jumpStarted) {
                 this.jumping = true;
-                this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 10)).point.y;
+                this.jumpTargetHeight = this.track.get(this.trackIndex + 10).point.y;
             } else if (this.trackIndex > 756 && this.trackIndex < 759 && !this.jumpStarted) {
                 this.jumping = true;
-                this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 5)).point.y;
+                this.jumpTargetHeight = this.track.get(this.trackIndex + 5).point.y;
             }
         } else if (Settings.currentTrack.getId() == 1) {
             if (this.trackIndex > 585 && this.trackIndex < 588 && !this.jumpStarted) {
                 this.jumping = true;
-                this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 1)).point.y;
+                this.jumpTargetHeight = this.track.get(this.trackIndex + 1).point.y;
             }
         } else if (Settings.currentTrack.getId() == 2) {
             if (this.trackIndex > 1130 && this.trackIndex < 1133 && !this.jumpStarted) {
                 this.jumping = true;
-                this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 1)).point.y;
+                this.jumpTargetHeight = this.track.get(this.trackIndex + 1).point.y;
             }
         } else if (Settings.currentTrack.getId() == 3) {
             if (this.trackIndex > 858 && this.trackIndex < 861 && !this.jumpStarted) {
                 this.jumping = true;
-                this.jumpTargetHeight = ((TrackNode) this.track.get(this.trackIndex + 10)).point.y;
+                this.jumpTargetHeight = this.track.get(this.trackIndex + 10).point.y;
             } else if (this.trackIndex > 1085 && this.trackIndex < 1088 && !this.jumpStarted) {
                 this.jumping = true;
                 // This window takes its landing height from a fixed node rather than one relative
                 // to the current index.
-                this.jumpTargetHeight = ((TrackNode) this.track.get(1090)).point.y;
+                this.jumpTargetHeight = this.track.get(1090).point.y;
             }
         }
 
@@ -547,7 +547,7 @@ public final class Kart extends BaseKart {
         // progress = distance at the end of the previous node + completed laps × loopLength +
         // offset in the current node. E.g. previous node at 120, 2 laps of 1000, offset 3 gives
         // 2123 and phase 123. Node 0 contributes 0.
-        this.progress = (this.trackIndex > 0 ? ((TrackNode) this.track.get(this.trackIndex - 1)).distance : 0.0F)
+        this.progress = (this.trackIndex > 0 ? this.track.get(this.trackIndex - 1).distance : 0.0F)
             + this.laps * this.track.loopLength + this.trackOffset;
         this.phase = this.progress % this.track.loopLength;
     }
@@ -861,7 +861,7 @@ public final class Kart extends BaseKart {
      */
     public final void move(float speed, float delta) {
         this.crossedLine = false;
-        TrackNode node = (TrackNode) this.track.get(this.trackIndex);
+        TrackNode node = this.track.get(this.trackIndex);
         this.trackDirection = node.point;
         float cosA = (float) Math.cos(this.steerAngle);
         float sinA = (float) Math.sin(this.steerAngle);
@@ -975,7 +975,7 @@ public final class Kart extends BaseKart {
             }
 
             float prevHeading = node.heading;
-            node = (TrackNode) this.track.get(this.trackIndex);
+            node = this.track.get(this.trackIndex);
             length = node.getLength(-this.lateralOffset, this.track.halfWidth);
             float headingDelta = node.heading - prevHeading;
             if (node.heading < 0.0F) {
@@ -1029,7 +1029,7 @@ public final class Kart extends BaseKart {
         this.steerAngle = 0.0F;
 
         TrackNode node;
-        for (node = (TrackNode) this.track.get(this.trackIndex); this.trackOffset >= node.segmentLength; node = (TrackNode) this.track.get(this.trackIndex)) {
+        for (node = this.track.get(this.trackIndex); this.trackOffset >= node.segmentLength; node = this.track.get(this.trackIndex)) {
             this.trackOffset -= node.segmentLength;
             ++this.trackIndex;
             if (this.trackIndex >= this.track.nodeCount) {
@@ -1405,7 +1405,7 @@ public final class Kart extends BaseKart {
         this.position = new SimpleVector(this.track.startPosition);
         this.trackDirection = new SimpleVector(this.track.startPosition);
         this.needsInit = true;
-        TrackNode node = (TrackNode) this.track.get(0);
+        TrackNode node = this.track.get(0);
         this.yaw = (float) Math.atan2(0.0D, node.cosFactor) + node.heading;
         this.pitch = (float) Math.asin(node.sinFactor);
         this.steerAngle = 0.0F;
@@ -1442,7 +1442,7 @@ public final class Kart extends BaseKart {
 
     public final void moveWithCollision(float speed, float delta) {
         this.crossedLine = false;
-        TrackNode t = (TrackNode) this.track.get(this.trackIndex);
+        TrackNode t = this.track.get(this.trackIndex);
         this.trackDirection = t.point;
         float cosAngle = (float) Math.cos(this.steerAngle);
         Math.sin(this.steerAngle);
@@ -1547,7 +1547,7 @@ public final class Kart extends BaseKart {
             }
 
             float prevHeading = t.heading;
-            t = (TrackNode) this.track.get(this.trackIndex);
+            t = this.track.get(this.trackIndex);
             segmentLength = t.getLength(-this.lateralOffset, this.track.halfWidth);
             float headingDelta = t.heading - prevHeading;
             if (t.heading < 0.0F) {

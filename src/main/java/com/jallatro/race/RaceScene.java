@@ -2702,7 +2702,7 @@ public class RaceScene extends BaseScreen {
 					// truncated to an int. For example, y = 120 with a fade height of 200 gives
 					// alpha 4.
 					if (starData[i][1] + particleArcA[i] < starData[i][5]) {
-						float fp1 = (float) (1.0f - (starData[i][1] + particleArcA[i]) / starData[i][5]);
+						float fp1 = 1.0f - (starData[i][1] + particleArcA[i]) / starData[i][5];
 						// Direction 1 moves right along arc A; any other value moves left along
 						// arc B.
 						if (starData[i][4] == 1.0f) {
@@ -2953,7 +2953,7 @@ public class RaceScene extends BaseScreen {
 				BattleSettings.getInstance();
 				// The battle lap count is BattleSettings entry 2; the item slot and item amount
 				// are entries 1 and 5 further down.
-				lapCount = (Integer) BattleSettings.getValues().get(2);
+				lapCount = BattleSettings.getValues().get(2);
 				frameInterval = 200L;
 				stepOffset = 0.0F;
 				fyOffset = 0;
@@ -3419,7 +3419,7 @@ public class RaceScene extends BaseScreen {
 				// For raceType 2 the table-based difficulty is replaced by five times the level
 				// difficulty, and the opponent gets the player's top speed.
 				if (raceType == 2) {
-					aiCars[i].setDifficulty((float) (GameConfig2.currentLevel.getDifficulty() * 5));
+					aiCars[i].setDifficulty(GameConfig2.currentLevel.getDifficulty() * 5);
 					aiCars[i].setMaxSpeed(playerCar.getMaxSpeed());
 
 				}
@@ -3475,9 +3475,9 @@ public class RaceScene extends BaseScreen {
 			ImageDrawer.mark("creatAvae");
 		} else {
 			BattleSettings.getInstance();
-			int slot = (Integer) BattleSettings.getValues().get(1);
+			int slot = BattleSettings.getValues().get(1);
 			BattleSettings.getInstance();
-			effectManager.spawnItems(slot, ((Integer) BattleSettings.getValues().get(5)).intValue());
+			effectManager.spawnItems(slot, BattleSettings.getValues().get(5).intValue());
 		}
 		world.buildAllObjects();
 		if (sceneConfig.getStage() == 0) {
@@ -3686,11 +3686,11 @@ public class RaceScene extends BaseScreen {
 		aiCars[i].move(aiCars[i].startDistance, aiCars[i].startLane);
 	    }
 	}
-        SimpleVector pos = ( (TrackNode) playerCar.track.get(0)).position;
+        SimpleVector pos = playerCar.track.get(0).position;
         carModel.clearRotation();
         carModel.clearTranslation();
         carModel.rotateY( (float) ( Math.PI / 2
-                                   - ( (TrackNode) playerCar.track.get(0)).angle + Math.PI));
+                                   - playerCar.track.get(0).angle + Math.PI));
         carModel.translate(pos.x, pos.y - 0.8F, pos.z);
         // Refreshes the camera target for the new start position.
         recordResult();
@@ -3707,7 +3707,7 @@ public class RaceScene extends BaseScreen {
                 (playerCar.trackIndex + 50 +
                  playerCar.track.nodeCount) %
                 playerCar.track.nodeCount;
-        TrackNode node = (TrackNode) playerCar.track.get(focusIndex);
+        TrackNode node = playerCar.track.get(focusIndex);
         cameraOrigin = node.toWorld(0, - 10.0F);
         cameraOrigin.set(cameraOrigin.x, cameraOrigin.y - 3.0F,
                          cameraOrigin.z);
@@ -9261,7 +9261,7 @@ public class RaceScene extends BaseScreen {
 			closeButtonY = 398;
 			// 提示语
 			CarSelector.getInstance();
-			float x = (float) CarSelector.getTotalValue(prizeList);
+			float x = CarSelector.getTotalValue(prizeList);
 
 			 // A price of 0 means a free draw, so the total-value line is hidden. A price other
 			 // than 0, 19 or 29 shows no title and no confirm button.
@@ -10050,7 +10050,7 @@ public class RaceScene extends BaseScreen {
                 	                    // must stay in this order. The scale is capped at 1.0: a
                 	                    // 40 ms gap gives 0.4, and any gap of 100 ms or more gives
                 	                    // 1.0.
-                	                    timeScale = (float)(Math.min((frameDelta = System.currentTimeMillis() - nowMs), 100L) / 100.0F);
+                	                    timeScale = Math.min((frameDelta = System.currentTimeMillis() - nowMs), 100L) / 100.0F;
                     if((nowMs = System.currentTimeMillis()) - windowStartMs > 1000L){
                         // Moving the window start forward by exactly 1000 ms keeps one tick per
                         // second even when frames land late. If the start is still more than a
