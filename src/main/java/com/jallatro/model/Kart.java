@@ -1073,7 +1073,7 @@ public final class Kart extends BaseKart {
                     // Item 8 puts the rival at this kart's center and node, off road, for 10000
                     // after now; lastDistance keeps this kart's lateral offset at that moment.
                     if (type == 8) {
-                        Analytics.report("2", Analytics.itemEvent, "", "0");
+                        Analytics.logEvent("2", Analytics.itemEvent, "", "0");
                         this.rival.startTime = RaceScene.now + 10000L;
                         this.rival.offRoad = true;
                         this.rival.clearRotation();

@@ -1351,7 +1351,7 @@ public class RaceScene extends BaseScreen {
             // 1.
             startRequested = false;
             gameMode = 1;
-            Analytics.track("3", Analytics.channelId, "2900", "0");
+            Analytics.logEvent("3", Analytics.channelId, "2900", "0");
         } else {
             PayManager.getInstance().payByAmount(500, PayResultHandler.getInstance(), 30);
         }
@@ -2743,9 +2743,9 @@ public class RaceScene extends BaseScreen {
 			System.gc();
 		}
 		if (Settings.channel == 1) {
-			Analytics.report("4", Analytics.restartEventModeOne, "", "0");
+			Analytics.logEvent("4", Analytics.restartEventModeOne, "", "0");
 		} else if (Settings.channel == 0) {
-			Analytics.report("4", Analytics.restartEventModeZero, "", "0");
+			Analytics.logEvent("4", Analytics.restartEventModeZero, "", "0");
 		}
 
 		nextShotTime = -1L;
@@ -3186,7 +3186,7 @@ public class RaceScene extends BaseScreen {
 		if (mode == modeSingle) {
 			// A trial car always uses car model 7 in place of the selected one.
 			if (useTrialCar) {
-				Analytics.report("2", Analytics.trialCarEvent, "", "0");
+				Analytics.logEvent("2", Analytics.trialCarEvent, "", "0");
 				playerCar = VehicleModels.getInstance()
 						.createPlayerCar(7, world);
 			} else
@@ -4676,11 +4676,11 @@ public class RaceScene extends BaseScreen {
 
             // Only raceMode 1 and 0 are tracked; any other mode sends no victory event.
             if (GameConfig2.raceMode == 1) {
-                Analytics.trackEvent("4", Analytics.victoryEvent, GameConfig2.arena.getId() + "", "0");
+                Analytics.logEvent("4", Analytics.victoryEvent, GameConfig2.arena.getId() + "", "0");
 
             } else if (GameConfig2.raceMode == 0) {
 
-                Analytics.trackEvent("4", Analytics.victoryEvent, "practise", "0");
+                Analytics.logEvent("4", Analytics.victoryEvent, "practise", "0");
             }
 
         }
@@ -4699,7 +4699,7 @@ public class RaceScene extends BaseScreen {
             // unconditionally.
             if (score > 0) {
 
-                Analytics.trackEvent("4", Analytics.scoreEvent, GameConfig2.arena.getId() + "", "0");
+                Analytics.logEvent("4", Analytics.scoreEvent, GameConfig2.arena.getId() + "", "0");
 
             }
 
@@ -4711,7 +4711,7 @@ public class RaceScene extends BaseScreen {
 
             GamePayHelper.getInstance().submitChallengeResult(score, false, 30);
 
-            Analytics.trackEvent("4", Analytics.scoreEvent, GameConfig2.arena.getId() + "", "0");
+            Analytics.logEvent("4", Analytics.scoreEvent, GameConfig2.arena.getId() + "", "0");
 
 
             if (GameConfig2.rewardEnabled) {
@@ -4967,7 +4967,7 @@ public class RaceScene extends BaseScreen {
 					rivalVisible = 100;
 					hitCount3++;
 
-                    com.jallatro.moto3d2.qihu.Analytics.track("4",com.jallatro.moto3d2.qihu.Analytics.guardHit, "", "0");
+                    com.jallatro.moto3d2.qihu.Analytics.logEvent("4",com.jallatro.moto3d2.qihu.Analytics.guardHit, "", "0");
 					RaceScene.uploadTask(104,1);
 
 				} else {
@@ -5032,12 +5032,12 @@ public class RaceScene extends BaseScreen {
 		// Rank 1 is the only win. It reports 1, and every other rank reports 0.
 		if (finalRank > 1) {//失败
             result = 0;
-            com.jallatro.moto3d2.qihu.Analytics.track("4", com.jallatro.moto3d2.qihu.Analytics.pvpLose, "", "0");
+            com.jallatro.moto3d2.qihu.Analytics.logEvent("4", com.jallatro.moto3d2.qihu.Analytics.pvpLose, "", "0");
             if (isPvpMode) {
-                    com.jallatro.moto3d2.qihu.Analytics.track("4", com.jallatro.moto3d2.qihu.Analytics.pvpModeLose, GameConfig2.pvpLevel+"", "0");
+                    com.jallatro.moto3d2.qihu.Analytics.logEvent("4", com.jallatro.moto3d2.qihu.Analytics.pvpModeLose, GameConfig2.pvpLevel+"", "0");
             }
         } else {//胜利
-            com.jallatro.moto3d2.qihu.Analytics.track("4", com.jallatro.moto3d2.qihu.Analytics.pvpWin, "", "0");
+            com.jallatro.moto3d2.qihu.Analytics.logEvent("4", com.jallatro.moto3d2.qihu.Analytics.pvpWin, "", "0");
 		}
         System.out.println("开始pvp上传  结算！");
         GamePayHelper.prepare();
@@ -8404,11 +8404,11 @@ public class RaceScene extends BaseScreen {
 				SoundPlayer.play(SoundId.win, 0.4F, 0, 0L);
 				// 播放游戏结算背景音效
 				SoundPlayer.playMusic(SoundId.resultMusic);
-				Analytics.onEvent("5", Analytics.levelFinish
+				Analytics.logEvent("5", Analytics.levelFinish
 						+ GameConfig2.currentLevel.getId(), "", "0");
 				// A pending retry on a win opens dialog mode 4 once and is then cleared.
 				if (retryPending) {
-					Analytics.onEvent("4", Analytics.recordDialog,
+					Analytics.logEvent("4", Analytics.recordDialog,
 							"", "0");
 					unlockPending = false;
 					dialogMode = 4;
@@ -8434,7 +8434,7 @@ public class RaceScene extends BaseScreen {
 				SoundPlayer.play(SoundId.lose, 0.4F, 0, 0L);
 				// 播放游戏结算背景音效
 				SoundPlayer.playMusic(SoundId.resultMusic);
-				Analytics.onEvent("5", Analytics.levelFinish
+				Analytics.logEvent("5", Analytics.levelFinish
 						+ GameConfig2.currentLevel.getId(), "", "1");
 				if (GameConfig2.gameType == 1) {
 					// On a loss the reward check runs only without a pending retry and with the
@@ -8564,7 +8564,7 @@ public class RaceScene extends BaseScreen {
 		// Offer 3 on levels with id below 10 takes precedence over the star-based dialogs.
 		if (GamePayHelper.isOfferAvailable(3)
 				&& GameConfig2.currentLevel.getId() < 10) {
-			Analytics.onEvent("4", Analytics.giftDialog, "",
+			Analytics.logEvent("4", Analytics.giftDialog, "",
 					"0");
 			unlockPending = true;
 			dialogMode = 1;
@@ -8593,23 +8593,23 @@ public class RaceScene extends BaseScreen {
 				// Only tiers 1 to 3 open a dialog when stars are short; other tiers below 2 stars
 				// open nothing.
 				if (itemIndex == 1) {
-					Analytics.onEvent("4",
+					Analytics.logEvent("4",
 							Analytics.tierOneOffer, "", "0");
 					dialogMode = 0;
 					menuOpen = true;
 				} else if (itemIndex == 2) {
-					Analytics.onEvent("4",
+					Analytics.logEvent("4",
 							Analytics.tierTwoOffer, "", "0");
 					dialogMode = 1;
 					menuOpen = true;
 				} else if (itemIndex == 3) {
-					Analytics.onEvent("4",
+					Analytics.logEvent("4",
 							Analytics.tierThreeOffer, "", "0");
 					dialogMode = 2;
 					menuOpen = true;
 				}
 			} else {
-				Analytics.onEvent("4", Analytics.unlockOffer, "",
+				Analytics.logEvent("4", Analytics.unlockOffer, "",
 						"0");
 				// With enough stars the unlock dialog, mode 3, opens whatever the tier.
 				dialogMode = 3;
@@ -11036,7 +11036,7 @@ public class RaceScene extends BaseScreen {
 									ammoUses++;
 
 									if (mode == defaultCharacterId) {
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.itemUseLevel, "c", "0");
 									} else {
 										// level id padded to three digits
@@ -11044,7 +11044,7 @@ public class RaceScene extends BaseScreen {
 											int modelIndex = GameConfig2.stage
 													.getNumber();
 											Analytics
-													.report("2", Analytics.itemUseLevel,
+													.logEvent("2", Analytics.itemUseLevel,
 															"00" + modelIndex,
 															"0");
 										} else if (GameConfig2.stage.getNumber() >= 10
@@ -11052,12 +11052,12 @@ public class RaceScene extends BaseScreen {
 											// Stage 42 is reported as "042". From 100 up the
 											// number is used as it is.
 											Analytics
-													.report("2", Analytics.itemUseLevel,
+													.logEvent("2", Analytics.itemUseLevel,
 															"0" + GameConfig2.stage.getNumber(),
 															"0");
 										} else {
 											Analytics
-													.report("2", Analytics.itemUseLevel,
+													.logEvent("2", Analytics.itemUseLevel,
 															""
 																	+ GameConfig2.stage
 																			.getNumber(),
@@ -11075,11 +11075,11 @@ public class RaceScene extends BaseScreen {
 									itemType = 0;
 									if (mode == defaultCharacterId) {
 										pendingText = "c";
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.itemBuyPrompt, "c", "0");
 									} else {
 										pendingText = "a";
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.itemBuyPrompt, "a", "0");
 									}
 								}
@@ -11123,31 +11123,31 @@ public class RaceScene extends BaseScreen {
 									bombActive = true;
 									combo++;
 
-									Analytics.report("4",
+									Analytics.logEvent("4",
 											Analytics.boostUseCount, "", "0");
-									Analytics.report("2",
+									Analytics.logEvent("2",
 											Analytics.boostUse, "", "0");
 
 									if (mode == defaultCharacterId) {
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.boostUseLevel, "c", "0");
 									} else {
 										if (GameConfig2.stage.getNumber() < 10) {
 											int modelIndex = GameConfig2.stage
 													.getNumber();
 											Analytics
-													.report("2", Analytics.boostUseLevel,
+													.logEvent("2", Analytics.boostUseLevel,
 															"00" + modelIndex,
 															"0");
 										} else if (GameConfig2.stage.getNumber() >= 10
 												&& GameConfig2.stage.getNumber() < 100) {
 											Analytics
-													.report("2", Analytics.boostUseLevel,
+													.logEvent("2", Analytics.boostUseLevel,
 															"0" + GameConfig2.stage.getNumber(),
 															"0");
 										} else {
 											Analytics
-													.report("2", Analytics.boostUseLevel,
+													.logEvent("2", Analytics.boostUseLevel,
 															""
 																	+ GameConfig2.stage
 																			.getNumber(),
@@ -11170,11 +11170,11 @@ public class RaceScene extends BaseScreen {
 									itemType = 2;
 									if (mode == defaultCharacterId) {
 										pendingText = "c";
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.boostBuyPrompt, "c", "0");
 									} else {
 										pendingText = "a";
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.boostBuyPrompt, "a", "0");
 									}
 
@@ -11249,11 +11249,11 @@ public class RaceScene extends BaseScreen {
 									itemType = 1;
 									if (mode == defaultCharacterId) {
 										pendingText = "c";
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.attackBuyPrompt, "c", "0");
 									} else {
 										pendingText = "a";
-										Analytics.report("2",
+										Analytics.logEvent("2",
 												Analytics.attackBuyPrompt, "a", "0");
 									}
 								}
@@ -11261,25 +11261,25 @@ public class RaceScene extends BaseScreen {
 							if (purchased) {
 								playerCar.getAnimator().setSpeed(0.0f);
 								playerCar.changeState(6);
-								Analytics.report("2",
+								Analytics.logEvent("2",
 										Analytics.attackUse, "", "0");
 								if (mode == defaultCharacterId) {
-									Analytics.report("2",
+									Analytics.logEvent("2",
 											Analytics.attackUseLevel, "c", "0");
 								} else {
 									if (GameConfig2.stage.getNumber() < 10) {
 										int modelIndex = GameConfig2.stage
 												.getNumber();
-										Analytics.report(
+										Analytics.logEvent(
 												"2", Analytics.attackUseLevel, "00"
 														+ modelIndex, "0");
 									} else if (GameConfig2.stage.getNumber() >= 10
 											&& GameConfig2.stage.getNumber() < 100) {
-										Analytics.report(
+										Analytics.logEvent(
 												"2", Analytics.attackUseLevel, "0"
 														+ GameConfig2.stage.getNumber(), "0");
 									} else {
-										Analytics.report(
+										Analytics.logEvent(
 												"2", Analytics.attackUseLevel, ""
 														+ GameConfig2.stage.getNumber(), "0");
 									}

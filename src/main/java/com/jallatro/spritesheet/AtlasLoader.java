@@ -21,6 +21,6 @@ public final class AtlasLoader {
 			}
 			
 		}
-		Analytics.logDebug("", System.currentTimeMillis() - startTime + "");
+		Analytics.log("", System.currentTimeMillis() - startTime + "");
 	}	
 }

@@ -4,8 +4,7 @@ import android.util.Log;
 
 /**
  * The game's analytics and log sink: events and debug lines go to android.util.Log. The event
- * call takes a category, an event name, a value and a flag; callers name it logEvent, track,
- * trackEvent, onEvent and report.
+ * call, logEvent, takes a category, an event name, a value and a flag.
  */
 public final class Analytics {
     public static String EVENT_SETTLE = "event_settle";
@@ -94,31 +93,11 @@ public final class Analytics {
         Log.i("Analytics", category + " " + event + " " + value + " " + flag);
     }
 
-    public static void track(String category, String event, String value, String flag) {
-        logEvent(category, event, value, flag);
-    }
-
-    public static void trackEvent(String category, String event, String value, String flag) {
-        logEvent(category, event, value, flag);
-    }
-
-    public static void onEvent(String category, String event, String value, String flag) {
-        logEvent(category, event, value, flag);
-    }
-
-    public static void report(String category, String event, String value, String flag) {
-        logEvent(category, event, value, flag);
-    }
-
     public static void logEvent(String event, String value) {
         Log.i("Analytics", event + " " + value);
     }
 
     public static void log(String tag, String message) {
-        Log.d(tag, message);
-    }
-
-    public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
 
