@@ -45,10 +45,6 @@ public final class GameConfig2 extends BaseScreen {
 
     // ---- level and mode
     public static LevelInfo currentLevel;
-    /** The current level under the names the race's pieces read it by. */
-    public static LevelInfo stage;
-    public static LevelInfo arena;
-    public static LevelInfo raceInfo;
     public static BattleResult battleInfo;
     public static int chapterIndex;
     public static int levelIndex = 1;
@@ -196,9 +192,6 @@ public final class GameConfig2 extends BaseScreen {
         chapterIndex = index / 10;
         levelIndex = index % 10;
         currentLevel = (LevelInfo) Settings.levelList.get(index);
-        stage = currentLevel;
-        arena = currentLevel;
-        raceInfo = currentLevel;
         levelId = currentLevel.getId();
         stageIndex = index;
         Settings.levelIndex = index;

@@ -1264,7 +1264,7 @@ public class RaceScene extends BaseScreen {
         // Screen 35 is shown unless unlock 4 is held or the level number is a multiple of 14. For
         // example, levels 14 and 28 always go to screen 34, while level 15 goes to 35 without the
         // unlock. The current screen is saved first so screen 35 can return to it.
-        if (!GamePayHelper.isUnlocked(4) && GameConfig2.currentLevel.getNumber() % 14 != 0) {
+        if (!GamePayHelper.isUnlocked(4) && GameConfig2.currentLevel.getLevelNumber() % 14 != 0) {
             GameConfig2.returnScreen = GameConfig2.currentScreen();
             GameConfig2.showScreen(35);
         } else {
@@ -4340,7 +4340,7 @@ public class RaceScene extends BaseScreen {
                         if (gameMode == 3) {
 
                             // Arena 99 gets no next-stage button.
-                            if (GameConfig2.arena.getId() != 99) {
+                            if (GameConfig2.currentLevel.getId() != 99) {
                                 if (button2Down) { //Next stage button
                                     ImageDrawer.drawImageScaled(frameBuffer, "car_jiesuan_button_xiayiguan.png", buttonX3 + 407, buttonY3, 0, 0, 255, false, null, 0.9f);
                                 } else {
@@ -4650,7 +4650,7 @@ public class RaceScene extends BaseScreen {
 
     /**
      * Reports a finished race: task progress first, then analytics, then a UI message, then the
-     * result submission. Expects uiHandler and GameConfig2.arena to be set before it is called.
+     * result submission. Expects uiHandler and GameConfig2.currentLevel to be set before it is called.
      */
     protected static void uploadSettlement(int star, int score, boolean greatVictory) {
 
@@ -4676,7 +4676,7 @@ public class RaceScene extends BaseScreen {
 
             // Only raceMode 1 and 0 are tracked; any other mode sends no victory event.
             if (GameConfig2.raceMode == 1) {
-                Analytics.logEvent("4", Analytics.victoryEvent, GameConfig2.arena.getId() + "", "0");
+                Analytics.logEvent("4", Analytics.victoryEvent, GameConfig2.currentLevel.getId() + "", "0");
 
             } else if (GameConfig2.raceMode == 0) {
 
@@ -4692,14 +4692,14 @@ public class RaceScene extends BaseScreen {
 
         // Arena 401 uses the challenge submission and never goes through submitResult, so
         // greatVictory and stageIndex are not sent for it.
-        if (GameConfig2.arena.getId() != 401) {
+        if (GameConfig2.currentLevel.getId() != 401) {
 
 
             // The score event needs a positive score here, but the 401 branch below sends it
             // unconditionally.
             if (score > 0) {
 
-                Analytics.logEvent("4", Analytics.scoreEvent, GameConfig2.arena.getId() + "", "0");
+                Analytics.logEvent("4", Analytics.scoreEvent, GameConfig2.currentLevel.getId() + "", "0");
 
             }
 
@@ -4711,7 +4711,7 @@ public class RaceScene extends BaseScreen {
 
             GamePayHelper.getInstance().submitChallengeResult(score, false, 30);
 
-            Analytics.logEvent("4", Analytics.scoreEvent, GameConfig2.arena.getId() + "", "0");
+            Analytics.logEvent("4", Analytics.scoreEvent, GameConfig2.currentLevel.getId() + "", "0");
 
 
             if (GameConfig2.rewardEnabled) {
@@ -7578,10 +7578,10 @@ public class RaceScene extends BaseScreen {
 					// more settles as gameMode 2 (failure art below).
 					if (baseCount < 2) {
 						gameMode = 3;
-						SoundPlayer.play(SoundId.winSound);
+						SoundPlayer.play(SoundId.win);
 						SoundPlayer.play(SoundId.resultSound);
 					} else {
-						SoundPlayer.play(SoundId.loseSound);
+						SoundPlayer.play(SoundId.lose);
 						SoundPlayer.play(SoundId.resultSound);
 						 gameMode = 2;
 					}
@@ -9685,7 +9685,7 @@ public class RaceScene extends BaseScreen {
                 }
             }
 
-            if (GameConfig2.raceInfo.getExtraGoal() != 0) {
+            if (GameConfig2.currentLevel.getInfoFlag() != 0) {
                 // levelInfo must be set whenever the extra goal is non-zero.
                 TextDrawer.drawText(frameBuffer,levelInfo.getName(),76, 322, Color.rgb(255, 144, 2), 25F);
                 ImageDrawer.drawImage(frameBuffer, "jiesuan2_star2.png", 6, 316, 0, 0, 255, false, null);
@@ -11040,27 +11040,27 @@ public class RaceScene extends BaseScreen {
 												Analytics.itemUseLevel, "c", "0");
 									} else {
 										// level id padded to three digits
-										if (GameConfig2.stage.getNumber() < 10) {
-											int modelIndex = GameConfig2.stage
-													.getNumber();
+										if (GameConfig2.currentLevel.getLevelNumber() < 10) {
+											int modelIndex = GameConfig2.currentLevel
+													.getLevelNumber();
 											Analytics
 													.logEvent("2", Analytics.itemUseLevel,
 															"00" + modelIndex,
 															"0");
-										} else if (GameConfig2.stage.getNumber() >= 10
-												&& GameConfig2.stage.getNumber() < 100) {
+										} else if (GameConfig2.currentLevel.getLevelNumber() >= 10
+												&& GameConfig2.currentLevel.getLevelNumber() < 100) {
 											// Stage 42 is reported as "042". From 100 up the
 											// number is used as it is.
 											Analytics
 													.logEvent("2", Analytics.itemUseLevel,
-															"0" + GameConfig2.stage.getNumber(),
+															"0" + GameConfig2.currentLevel.getLevelNumber(),
 															"0");
 										} else {
 											Analytics
 													.logEvent("2", Analytics.itemUseLevel,
 															""
-																	+ GameConfig2.stage
-																			.getNumber(),
+																	+ GameConfig2.currentLevel
+																			.getLevelNumber(),
 															"0");
 										}
 
@@ -11132,25 +11132,25 @@ public class RaceScene extends BaseScreen {
 										Analytics.logEvent("2",
 												Analytics.boostUseLevel, "c", "0");
 									} else {
-										if (GameConfig2.stage.getNumber() < 10) {
-											int modelIndex = GameConfig2.stage
-													.getNumber();
+										if (GameConfig2.currentLevel.getLevelNumber() < 10) {
+											int modelIndex = GameConfig2.currentLevel
+													.getLevelNumber();
 											Analytics
 													.logEvent("2", Analytics.boostUseLevel,
 															"00" + modelIndex,
 															"0");
-										} else if (GameConfig2.stage.getNumber() >= 10
-												&& GameConfig2.stage.getNumber() < 100) {
+										} else if (GameConfig2.currentLevel.getLevelNumber() >= 10
+												&& GameConfig2.currentLevel.getLevelNumber() < 100) {
 											Analytics
 													.logEvent("2", Analytics.boostUseLevel,
-															"0" + GameConfig2.stage.getNumber(),
+															"0" + GameConfig2.currentLevel.getLevelNumber(),
 															"0");
 										} else {
 											Analytics
 													.logEvent("2", Analytics.boostUseLevel,
 															""
-																	+ GameConfig2.stage
-																			.getNumber(),
+																	+ GameConfig2.currentLevel
+																			.getLevelNumber(),
 															"0");
 										}
 
@@ -11267,21 +11267,21 @@ public class RaceScene extends BaseScreen {
 									Analytics.logEvent("2",
 											Analytics.attackUseLevel, "c", "0");
 								} else {
-									if (GameConfig2.stage.getNumber() < 10) {
-										int modelIndex = GameConfig2.stage
-												.getNumber();
+									if (GameConfig2.currentLevel.getLevelNumber() < 10) {
+										int modelIndex = GameConfig2.currentLevel
+												.getLevelNumber();
 										Analytics.logEvent(
 												"2", Analytics.attackUseLevel, "00"
 														+ modelIndex, "0");
-									} else if (GameConfig2.stage.getNumber() >= 10
-											&& GameConfig2.stage.getNumber() < 100) {
+									} else if (GameConfig2.currentLevel.getLevelNumber() >= 10
+											&& GameConfig2.currentLevel.getLevelNumber() < 100) {
 										Analytics.logEvent(
 												"2", Analytics.attackUseLevel, "0"
-														+ GameConfig2.stage.getNumber(), "0");
+														+ GameConfig2.currentLevel.getLevelNumber(), "0");
 									} else {
 										Analytics.logEvent(
 												"2", Analytics.attackUseLevel, ""
-														+ GameConfig2.stage.getNumber(), "0");
+														+ GameConfig2.currentLevel.getLevelNumber(), "0");
 									}
 
 								}
@@ -11373,7 +11373,7 @@ public class RaceScene extends BaseScreen {
 					if (gameMode == 3) {
 						// The null test comes first so getNumber is never called on a missing
 						// stage. Stage 99 shows no second button.
-						if (GameConfig2.stage == null || GameConfig2.stage.getNumber() != 99) {
+						if (GameConfig2.currentLevel == null || GameConfig2.currentLevel.getLevelNumber() != 99) {
 							// Settlement buttons sit at fixed offsets from buttonX3 (132): 0, 203,
 							// 222, 407 and 444. For example, the one at +444 spans x 576 to 716.
 							if (touchX >= buttonX3 + 444

@@ -27,9 +27,7 @@ public final class SoundId {
     public static final SoundId hitHeavy = new SoundId("hit_heavy.ogg", true, false);
     public static final SoundId hitBoss = new SoundId("hit_boss.ogg", true, false);
     public static final SoundId win = new SoundId("win.ogg", true, false);
-    public static final SoundId winSound = win;
     public static final SoundId lose = new SoundId("lose.ogg", true, false);
-    public static final SoundId loseSound = lose;
     public static final SoundId resultSound = new SoundId("result.ogg", true, false);
     public static final SoundId countThree = new SoundId("count_3.ogg", true, false);
     public static final SoundId countTwo = new SoundId("count_2.ogg", true, false);

@@ -23,10 +23,6 @@ public final class LevelInfo {
         return data.optInt("id");
     }
 
-    public int getNumber() {
-        return data.optInt("number");
-    }
-
     public int getLevelNumber() {
         return data.optInt("number");
     }
@@ -77,10 +73,6 @@ public final class LevelInfo {
 
     public int getInfoFlag() {
         return levelInfo == null ? 0 : 1;
-    }
-
-    public int getExtraGoal() {
-        return getInfoFlag();
     }
 
     public RaceProgress getLevelInfo() {
