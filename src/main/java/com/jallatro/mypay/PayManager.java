@@ -532,7 +532,7 @@ public final class PayManager
                 GamePayHelper.getInstance();
                 GamePayHelper.addDiamonds((int)(PayConfig.thresholds[payIndex] * BonusManager.getInstance().getBonusRates()[payIndex]));
                 if (GameConfig2.gameState == 18)
-                    GameConfig2.setGameState(6);
+                    GameConfig2.showScreen(6);
                 break;
 
             default:

@@ -5554,14 +5554,14 @@ public class RaceScene extends BaseScreen {
                 }
                 else
                 {
-                    // Each item costs 200 coins for 10 units. hasCoins is checked first, so the
+                    // Each item costs 200 coins for 10 units. canAfford is checked first, so the
                     // deduction never runs on a short balance; if the balance is short, a payment
                     // request is made instead. After granting, the cached count is refreshed from
                     // ItemFactory and play resumes with gameMode 1.
                     switch (itemType)
                     {
                         case 0:
-                            if (GameConfig2.hasCoins(200))
+                            if (GameConfig2.canAfford(200))
                             {
                                 GamePayHelper.getInstance();
                                 GamePayHelper.addMissiles(10);
@@ -5585,7 +5585,7 @@ public class RaceScene extends BaseScreen {
                             break;
 
                         case 1:
-                            if (GameConfig2.hasCoins(200))
+                            if (GameConfig2.canAfford(200))
                             {
                                 GamePayHelper.getInstance();
                                 GamePayHelper.addArmor(10);
@@ -5608,7 +5608,7 @@ public class RaceScene extends BaseScreen {
                             break;
 
                         case 2:
-                            if (GameConfig2.hasCoins(200))
+                            if (GameConfig2.canAfford(200))
                             {
                                 GamePayHelper.getInstance();
                                 GamePayHelper.addBoosts(10);
@@ -6056,7 +6056,7 @@ public class RaceScene extends BaseScreen {
                                         }
                                         else
                                         {
-                                            GameConfig2.switchScreen(20);
+                                            GameConfig2.showScreen(20);
                                             SoundPlayer.play("menu4.ogg");
                                             SoundPlayer.getPlayer().setVolume(1f, 1f);
                                         }
@@ -6243,7 +6243,7 @@ public class RaceScene extends BaseScreen {
                                 }
                                 else
                                 {
-                                    GameConfig2.switchScreen(20);
+                                    GameConfig2.showScreen(20);
                                     SoundPlayer.play("menu4.ogg");
                                     SoundPlayer.getPlayer().setVolume(1f, 1f);
                                 }
@@ -6545,7 +6545,7 @@ public class RaceScene extends BaseScreen {
                             }
 
                             GameGLView.sceneIndex = 0;
-                            GameConfig2.switchScreen(6);
+                            GameConfig2.showScreen(6);
                             SoundPlayer.play("menu4.ogg");
                             SoundPlayer.getPlayer().setVolume(1f, 1f);
                         }
