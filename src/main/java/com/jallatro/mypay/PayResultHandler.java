@@ -508,7 +508,7 @@ public final class PayResultHandler implements PaySuccessListener {
          case 35:
          case 36:
             GamePayHelper.getInstance();
-            GamePayHelper.claimPrize();
+            GamePayHelper.consumeDraw();
             CarSelector.getInstance();
             CarSelector.setPrizes(RaceScene.prizeList);
             RaceScene.pageIndex = 6;

@@ -1260,7 +1260,7 @@ public class RaceScene extends BaseScreen {
                 ((TrackInfo) Settings.tracks.get(GameConfig2.currentLevel.getTrackIndex())).getId());
         world.removeAll();
         SceneHost.setState(0);
-        GamePayHelper.refresh();
+        GamePayHelper.getInstance();
         // Screen 35 is shown unless unlock 4 is held or the level number is a multiple of 14. For
         // example, levels 14 and 28 always go to screen 34, while level 15 goes to 35 without the
         // unlock. The current screen is saved first so screen 35 can return to it.
@@ -1331,15 +1331,15 @@ public class RaceScene extends BaseScreen {
         if (dataReady) {
             // The helper is refreshed before each change and once after the last item, so each add
             // starts from current data.
-            GamePayHelper.refresh();
-            GamePayHelper.addFirstItem(10);
-            GamePayHelper.refresh();
-            GamePayHelper.addSecondItem(10);
-            GamePayHelper.refresh();
-            GamePayHelper.addThirdItem(10);
-            GamePayHelper.refresh();
+            GamePayHelper.getInstance();
+            GamePayHelper.addMissiles(10);
+            GamePayHelper.getInstance();
+            GamePayHelper.addWeapons(10);
+            GamePayHelper.getInstance();
+            GamePayHelper.addBoosts(10);
+            GamePayHelper.getInstance();
             // Gold is deducted only after all three items have been added.
-            GamePayHelper.addGold(-500);
+            GamePayHelper.addCoins(-500);
 
             // The HUD counts are re-read from the item factory (slots 0, 1, 2) rather than being
             // increased locally, so they match the stored totals.
@@ -4761,7 +4761,7 @@ public class RaceScene extends BaseScreen {
 			pendingKills--;
 			SoundPlayer.play(SoundId.knockUp);
             ItemFactory.getInstance().use(1);
-            GamePayHelper.prepare();
+            GamePayHelper.getInstance();
             GamePayHelper.reportKnockUp(1);
 			needsReset = false;
 		}
@@ -5040,7 +5040,7 @@ public class RaceScene extends BaseScreen {
             com.jallatro.moto3d2.qihu.Analytics.logEvent("4", com.jallatro.moto3d2.qihu.Analytics.pvpWin, "", "0");
 		}
         System.out.println("开始pvp上传  结算！");
-        GamePayHelper.prepare();
+        GamePayHelper.getInstance();
         GamePayHelper.reportPvpResult(result);
 	}
 	
@@ -5532,7 +5532,7 @@ public class RaceScene extends BaseScreen {
                 if (payMode == 1)
                 {
                     GamePayHelper.getInstance();
-                    GamePayHelper.addGold(200);
+                    GamePayHelper.addCoins(200);
                     payMode = 0;
                 }
 
@@ -5588,7 +5588,7 @@ public class RaceScene extends BaseScreen {
                             if (GameConfig2.canAfford(200))
                             {
                                 GamePayHelper.getInstance();
-                                GamePayHelper.addArmor(10);
+                                GamePayHelper.addWeapons(10);
                                 Analytics.logEvent("4", Analytics.itemBought, pendingText, "0");
                                 GamePayHelper.getInstance();
                                 GamePayHelper.addCoins(-200);
@@ -6326,7 +6326,7 @@ public class RaceScene extends BaseScreen {
                                     // drawStatus 0 consumes a draw and claims the prizes, and 19
                                     // and 29 start payment requests. Any other value only releases
                                     // the button.
-                                    int i = GamePayHelper.drawStatus();
+                                    int i = GamePayHelper.getLotteryPrice();
                                     if (i == 0)
                                     {
                                         pageIndex = 6;
@@ -7566,7 +7566,7 @@ public class RaceScene extends BaseScreen {
 			        System.out.println("开始pvp飞车竞技模式上传  结算！");
 
 			      //pvp
-					GamePayHelper.prepareUpload();
+					GamePayHelper.getInstance();
 					GamePayHelper.uploadResult(finalScore, pvpResult);
 					break;
 				default:
@@ -9538,9 +9538,9 @@ public class RaceScene extends BaseScreen {
 
             if (gameMode == 3 && inSettlement) {
                 if (Settings.giftEnabled) {
-                    GamePayHelper.prepare();
+                    GamePayHelper.getInstance();
                     // The icon draws only on calls where isReady returns true after prepare.
-                    if (GamePayHelper.isReady()) {
+                    if (GamePayHelper.isGiftAvailable()) {
                         voiceFrame++;
                         // voiceFrame counts 1..99 and then 0. The offset rises to 5.6 by frame 7,
                         // falls to about -7.2 by frame 23, and climbs back to about -0.8 by frame
@@ -11031,7 +11031,7 @@ public class RaceScene extends BaseScreen {
 								// asked for.
 								if (freeTryLeft > 0) {
 									freeTryLeft--;
-									GamePayHelper.prepare();
+									GamePayHelper.getInstance();
 									GamePayHelper.consume(0);
 									ammoUses++;
 
@@ -11113,7 +11113,7 @@ public class RaceScene extends BaseScreen {
 								if (boostCount > 0) {
 									boostCount--;
 									SoundPlayer.play(SoundId.boost);
-									GamePayHelper.prepare();
+									GamePayHelper.getInstance();
 									GamePayHelper.consume(2);
 									playerCar.triggerEffect(
 											playerCar.getStepCount(),
