@@ -81,8 +81,4 @@ public final class CarSelector {
             }
         }
     }
-
-    public static void setPrizes(List prizes) {
-        claimPrizes(prizes);
-    }
 }

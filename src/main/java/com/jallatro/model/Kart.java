@@ -907,30 +907,30 @@ public final class Kart extends BaseKart {
                     if (this.smokeLeft != null) {
                         this.smokeLeft.start(0.5F, 1.4F, 0.3F, 0, 256);
                         this.smokeLeft.setScaleSpeed(1.2F);
-                        this.smokeLeft.rotateZ(MathUtil.randomBetween(-3.14F, 3.14F));
+                        this.smokeLeft.rotateZ(MathUtil.randomFloat(-3.14F, 3.14F));
                     }
 
                     if (this.smokeRight != null) {
                         this.smokeRight.start(0.5F, 1.4F, 0.2F, 0, 256);
-                        this.smokeRight.rotateZ(MathUtil.randomBetween(-3.14F, 3.14F));
+                        this.smokeRight.rotateZ(MathUtil.randomFloat(-3.14F, 3.14F));
                         this.smokeRight.setScaleSpeed(1.2F);
                     }
 
-                    SoundPlayer.playDelayed(SoundId.PICKUP, 1.0F, 0, 50L);
+                    SoundPlayer.play(SoundId.PICKUP, 1.0F, 0, 50L);
                 } else {
                     if (this.sparkLeft != null) {
                         this.sparkLeft.start(1.0F, 4.0F, 0.45F, 0, 256);
                         this.sparkLeft.setScaleSpeed(1.2F);
-                        this.sparkLeft.rotateZ(MathUtil.randomBetween(-3.14F, 3.14F));
+                        this.sparkLeft.rotateZ(MathUtil.randomFloat(-3.14F, 3.14F));
                     }
 
                     if (this.sparkRight != null) {
                         this.sparkRight.start(1.0F, 4.0F, 0.3F, 0, 256);
-                        this.sparkRight.rotateZ(MathUtil.randomBetween(-3.14F, 3.14F));
+                        this.sparkRight.rotateZ(MathUtil.randomFloat(-3.14F, 3.14F));
                         this.sparkRight.setScaleSpeed(1.2F);
                     }
 
-                    SoundPlayer.playDelayed(SoundId.PICKUP, 1.0F, 0, 50L);
+                    SoundPlayer.play(SoundId.PICKUP, 1.0F, 0, 50L);
                 }
 
                 RaceScene.addBonus(hits);

@@ -510,7 +510,7 @@ public final class PayResultHandler implements PaySuccessListener {
             GamePayHelper.getInstance();
             GamePayHelper.consumeDraw();
             CarSelector.getInstance();
-            CarSelector.setPrizes(RaceScene.prizeList);
+            CarSelector.claimPrizes(RaceScene.prizeList);
             RaceScene.pageIndex = 6;
             SaveManager.getInstance().save(ShopCatalog.getInstance().getOwnedCars());
       }

@@ -1272,7 +1272,7 @@ public class RaceScene extends BaseScreen {
         }
         // Menu music restarts at full volume on both channels.
         SoundPlayer.play("menu4.ogg");
-        SoundPlayer.getPlayer().setVolume(1.0f, 1.0f);
+        SoundPlayer.getMusicPlayer().setVolume(1.0f, 1.0f);
     }
 
     public static int getMode() {
@@ -1319,7 +1319,7 @@ public class RaceScene extends BaseScreen {
             GameConfig2.showScreen(6);
         }
         SoundPlayer.play("menu4.ogg");
-        SoundPlayer.getPlayer().setVolume(1.0f, 1.0f);
+        SoundPlayer.getMusicPlayer().setVolume(1.0f, 1.0f);
     }
 
     /**
@@ -3957,7 +3957,7 @@ public class RaceScene extends BaseScreen {
                     ImageDrawer.drawFile(frameBuffer, "car_jiaoxue_fudongkuang.png", 212, panelOffsetB + 65, 426, 92, 255, false, null);
                     ImageDrawer.drawFile(frameBuffer, "car_jiaoxue_meinv2.png", 476, panelOffsetB + 17, 131, 138, 255, false, null);
                     if (panelOffsetB == 0) {
-                        TextDrawer.drawTextColored(frameBuffer, "侧面贴近对手", 231, 69, -256, 20.0f);
+                        TextDrawer.drawText(frameBuffer, "侧面贴近对手", 231, 69, -256, 20.0f);
                         TextDrawer.drawText(frameBuffer, "将自动攻击", 231, 112);
                     }
                     break;
@@ -3997,11 +3997,11 @@ public class RaceScene extends BaseScreen {
                     // Moves the count 5 px left per extra digit: one digit at +58, two at +53,
                     // three or more at +48. A negative count takes the first branch.
                     if (boostCount < 10) {
-                        ImageDrawer.drawDigitSprites(frameBuffer, "" + boostCount, boostX + 58, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+                        ImageDrawer.drawNumber(frameBuffer, "" + boostCount, boostX + 58, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
                     } else if (boostCount >= 10 && boostCount < 100) {
-                        ImageDrawer.drawDigitSprites(frameBuffer, "" + boostCount, boostX + 53, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+                        ImageDrawer.drawNumber(frameBuffer, "" + boostCount, boostX + 53, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
                     } else if (boostCount >= 100) {
-                        ImageDrawer.drawDigitSprites(frameBuffer, "" + boostCount, boostX + 48, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+                        ImageDrawer.drawNumber(frameBuffer, "" + boostCount, boostX + 48, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
                     }
                     ImageDrawer.drawFileBlink(frameBuffer, "car_jiaoxue_tishi_3.png", 22, 364, 0, 0, (int) blinkPhase, false, null);
                     break;
@@ -4038,11 +4038,11 @@ public class RaceScene extends BaseScreen {
                     ImageDrawer.drawFile(frameBuffer, "car_daoju_paodan.png", buttonCX, buttonCY, 0, 0, 255, false, null);
                     ImageDrawer.drawFile(frameBuffer, "car_daoju_kuang.png", buttonCX + 47, buttonCY + 55, 0, 0, 255, false, null);
                     if (freeTryLeft < 10) {
-                        ImageDrawer.drawDigitSprites(frameBuffer, "" + freeTryLeft, buttonCX + 58, buttonCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+                        ImageDrawer.drawNumber(frameBuffer, "" + freeTryLeft, buttonCX + 58, buttonCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
                     } else if (freeTryLeft >= 10 && freeTryLeft < 100) {
-                        ImageDrawer.drawDigitSprites(frameBuffer, "" + freeTryLeft, buttonCX + 53, buttonCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+                        ImageDrawer.drawNumber(frameBuffer, "" + freeTryLeft, buttonCX + 53, buttonCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
                     } else if (freeTryLeft >= 100) {
-                        ImageDrawer.drawDigitSprites(frameBuffer, "" + freeTryLeft, buttonCX + 48, buttonCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+                        ImageDrawer.drawNumber(frameBuffer, "" + freeTryLeft, buttonCX + 48, buttonCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
                     }
                     ImageDrawer.drawFileBlink(frameBuffer, "car_jiaoxue_tishi_2.png", 658, 155, 0, 0, (int) blinkPhase, false, null);
                     break;
@@ -6058,7 +6058,7 @@ public class RaceScene extends BaseScreen {
                                         {
                                             GameConfig2.showScreen(20);
                                             SoundPlayer.play("menu4.ogg");
-                                            SoundPlayer.getPlayer().setVolume(1f, 1f);
+                                            SoundPlayer.getMusicPlayer().setVolume(1f, 1f);
                                         }
                                     }
                                     else
@@ -6245,7 +6245,7 @@ public class RaceScene extends BaseScreen {
                                 {
                                     GameConfig2.showScreen(20);
                                     SoundPlayer.play("menu4.ogg");
-                                    SoundPlayer.getPlayer().setVolume(1f, 1f);
+                                    SoundPlayer.getMusicPlayer().setVolume(1f, 1f);
                                 }
                             }
                             else
@@ -6323,7 +6323,7 @@ public class RaceScene extends BaseScreen {
                                     && touchY <= buttonY4 + 56)
                                 {
                                     GamePayHelper.getInstance();
-                                    // drawStatus 0 consumes a draw and claims the prizes, and 19
+                                    // A price of 0 consumes a draw and claims the prizes, and 19
                                     // and 29 start payment requests. Any other value only releases
                                     // the button.
                                     int i = GamePayHelper.getLotteryPrice();
@@ -6547,7 +6547,7 @@ public class RaceScene extends BaseScreen {
                             GameGLView.sceneIndex = 0;
                             GameConfig2.showScreen(6);
                             SoundPlayer.play("menu4.ogg");
-                            SoundPlayer.getPlayer().setVolume(1f, 1f);
+                            SoundPlayer.getMusicPlayer().setVolume(1f, 1f);
                         }
                         else
                         {
@@ -6927,7 +6927,7 @@ public class RaceScene extends BaseScreen {
         // Because lastEventTime starts at 0, it fires at once if currentTime is already past
         // 30000. Each firing raises bonusCount, which feeds the capped rank score.
         if(lastEventTime + 30000 <= currentTime){
-        	SoundPlayer.playEffect(SoundId.REWARD_CHIME);
+        	SoundPlayer.play(SoundId.REWARD_CHIME);
         	bonusCount += 1;
         	Analytics.logEvent("4", Analytics.EVENT_START, "", "0");
         	uploadTask(107, 1);
@@ -7480,8 +7480,8 @@ public class RaceScene extends BaseScreen {
                 // Price is an integer divided by 100 and shown in yuan, so it is stored in
                 // hundredths and any remainder is dropped; 650 shows as 6. The pay index is looked
                 // up again for every array read.
-                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.prices[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.diamonds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40 + 1, -1, 25.0f);
-                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.prices[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.diamonds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40, -16777216, 25.0f);
+                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.amounts[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.thresholds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40 + 1, -1, 25.0f);
+                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.amounts[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.thresholds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40, -16777216, 25.0f);
             } else {
                 TextDrawer.drawText(frameBuffer, "购买", ((panelX + 50) + 50), ((dialogY + 51) + 30) + 1, -1, 25.0f);
                 TextDrawer.drawText(frameBuffer, "购买", ((panelX + 50) + 50), (dialogY + 51) + 30, -16777216, 25.0f);
@@ -9539,7 +9539,7 @@ public class RaceScene extends BaseScreen {
             if (gameMode == 3 && inSettlement) {
                 if (Settings.giftEnabled) {
                     GamePayHelper.getInstance();
-                    // The icon draws only on calls where isReady returns true after prepare.
+                    // The icon draws only while the gift is still on offer.
                     if (GamePayHelper.isGiftAvailable()) {
                         voiceFrame++;
                         // voiceFrame counts 1..99 and then 0. The offset rises to 5.6 by frame 7,
@@ -10226,7 +10226,7 @@ public class RaceScene extends BaseScreen {
                     		// panelOffset 0. The images follow the slide.
                     		if(panelOffset == 0)
                     		{
-	                    		TextDrawer.drawStyledText(frameBuffer, "在破坏赛中跑再快都没用，", 80+151,59+10, -256, 20.0f);
+	                    		TextDrawer.drawText(frameBuffer, "在破坏赛中跑再快都没用，", 80+151,59+10, -256, 20.0f);
 	                    		TextDrawer.drawText(frameBuffer, "击败你的对手们", 80+151,52+60);
                     		}
             				GamePayHelper.getInstance();
@@ -10238,7 +10238,7 @@ public class RaceScene extends BaseScreen {
                     		ImageDrawer.drawImage(frameBuffer, "car_jiaoxue_meinv2.png", 476, 7+10+panelOffset, 131, 138, 255, false, null);	
                     		if(panelOffset == 0)
                     		{
-	                    		TextDrawer.drawStyledText(frameBuffer, "破坏赛模式", 80+151,59+10, -256, 20.0f);
+	                    		TextDrawer.drawText(frameBuffer, "破坏赛模式", 80+151,59+10, -256, 20.0f);
 	                    		TextDrawer.drawText(frameBuffer, "击败指定数量的对手", 80+151,52+60);
                     		}
                 		}
@@ -10253,7 +10253,7 @@ public class RaceScene extends BaseScreen {
                     		ImageDrawer.drawImage(frameBuffer, "car_jiaoxue_meinv2.png", 476, 7+10+panelOffset, 131, 138, 255, false, null);	    			
                     		if(panelOffset == 0)
                     		{
-                    			TextDrawer.drawStyledText(frameBuffer, "别理那些烦人的家伙。", 80+151,59+10, -256, 20.0f);
+                    			TextDrawer.drawText(frameBuffer, "别理那些烦人的家伙。", 80+151,59+10, -256, 20.0f);
             					TextDrawer.drawText(frameBuffer, "尽快抵达终点！", 80+151,52+60);
                     		}
         					GamePayHelper.getInstance();
@@ -10265,7 +10265,7 @@ public class RaceScene extends BaseScreen {
                     		ImageDrawer.drawImage(frameBuffer, "car_jiaoxue_meinv2.png", 476, 7+10+panelOffset, 131, 138, 255, false, null);
                     		if(panelOffset == 0)
                     		{
-	                    		TextDrawer.drawStyledText(frameBuffer, "计时赛模式", 80+151,59+10, -256, 20.0f);
+	                    		TextDrawer.drawText(frameBuffer, "计时赛模式", 80+151,59+10, -256, 20.0f);
 	                    		TextDrawer.drawText(frameBuffer, "时间内完成比赛", 80+151,52+60);
                     		}
                 		}  
@@ -10277,7 +10277,7 @@ public class RaceScene extends BaseScreen {
                 		ImageDrawer.drawImage(frameBuffer, "car_jiaoxue_meinv2.png", 476, 7+10+panelOffset, 131, 138, 255, false, null);
                 		if(panelOffset == 0)
                 		{
-                    		TextDrawer.drawStyledText(frameBuffer, "首领追逐战", 80+151,59+10, -256, 20.0f);
+                    		TextDrawer.drawText(frameBuffer, "首领追逐战", 80+151,59+10, -256, 20.0f);
                     		TextDrawer.drawText(frameBuffer, "追上并击败首领车手！", 80+151,52+60);
                 		}
     				}
@@ -10304,7 +10304,7 @@ public class RaceScene extends BaseScreen {
                         
             			SoundPlayer.play(SoundId.countGo);
             			if(GameState.soundMode != 2)
-            			SoundPlayer.playWithVolume(SoundId.engineRun, 0.7f, 0, 0L);            			
+            			SoundPlayer.play(SoundId.engineRun, 0.7f, 0, 0L);            			
                     }          
                     lastPhase = countdownTick;
                     onPhaseChanged();

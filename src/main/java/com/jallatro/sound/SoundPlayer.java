@@ -26,10 +26,6 @@ public final class SoundPlayer {
         return music;
     }
 
-    public static MediaPlayer getPlayer() {
-        return getMusicPlayer();
-    }
-
     /** Starts the music file from its beginning, looping, when music is on. */
     public static void playMusic(String file) {
         load(file);
@@ -88,18 +84,6 @@ public final class SoundPlayer {
 
     public static void play(SoundId id, float volume, int loop, Long delay) {
         play(id, volume, loop, delay.longValue());
-    }
-
-    public static void playDelayed(SoundId id, float volume, int loop, long delay) {
-        play(id, volume, loop, delay);
-    }
-
-    public static void playWithVolume(SoundId id, float volume, int loop, long delay) {
-        play(id, volume, loop, delay);
-    }
-
-    public static void playEffect(SoundId id) {
-        play(id);
     }
 
     /** Repeats until stopAll. */

@@ -169,11 +169,6 @@ public final class ImageDrawer {
         drawNumber(fb, text, x, y, 0, 0, prefix, spacing, 1f);
     }
 
-    public static void drawDigitSprites(FrameBuffer fb, String text, int x, int y, int w, int h, String prefix,
-                                        int spacing, float scale) {
-        drawNumber(fb, text, x, y, w, h, prefix, spacing, scale);
-    }
-
     public static void drawNumberString(FrameBuffer fb, String text, int x, int y, String prefix, int spacing,
                                         float scale) {
         drawNumber(fb, text, x, y, 0, 0, prefix, spacing, scale);

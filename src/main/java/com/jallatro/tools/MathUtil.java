@@ -56,10 +56,6 @@ public final class MathUtil {
         return random.nextFloat() * max;
     }
 
-    public static float randomBetween(float min, float max) {
-        return randomFloat(min, max);
-    }
-
     public static boolean randomBoolean() {
         return random.nextBoolean();
     }

@@ -26,14 +26,6 @@ public final class TextDrawer {
         fb.blit(t, 0, 0, x, y, t.getWidth(), t.getHeight(), t.getWidth(), t.getHeight(), 255, false, null);
     }
 
-    public static void drawTextColored(FrameBuffer fb, String text, int x, int y, int color, float size) {
-        drawText(fb, text, x, y, color, size);
-    }
-
-    public static void drawStyledText(FrameBuffer fb, String text, int x, int y, int color, float size) {
-        drawText(fb, text, x, y, color, size);
-    }
-
     private static Texture texture(String text, int color, float size) {
         String name = "text:" + text + "|" + color + "|" + size;
         TextureManager manager = TextureManager.getInstance();

@@ -5,9 +5,8 @@ import java.util.ArrayList;
 public final class VehicleConfig {
    public static int[] defaultIndices = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
    public static int[] altIndices = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
-   public static int[][] slotGroups = new int[][]{{1, 4, 5}, {1}, {1}, {7, 8}, {5}};
-   /** The scene parts each stage shows (indices into its parts): the slot groups. */
-   public static int[][] visibleParts = slotGroups;
+   /** The scene parts each stage shows (indices into its parts). */
+   public static int[][] visibleParts = new int[][]{{1, 4, 5}, {1}, {1}, {7, 8}, {5}};
    public static float[][] rowsQ = new float[0][];
    public static float[][] rowsR = new float[0][];
    public static float[][] rowsS = new float[0][];
