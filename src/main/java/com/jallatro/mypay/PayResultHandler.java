@@ -305,7 +305,7 @@ public final class PayResultHandler implements PaySuccessListener {
             SaveManager.getInstance().save(ShopCatalog.getInstance().getOwnedCars());
             GameConfig2.updateCar(GameConfig2.selectedCar);
             RaceScene.showLuxuryPackage = false;
-            RaceScene.onCarPackBought();
+            RaceScene.onGiftPackBought();
             break;
          case 27:
             Analytics.logEvent("3", Analytics.car7BundlePayEvent, "2900", "0");

@@ -9989,11 +9989,6 @@ public class RaceScene extends BaseScreen {
         }
     }
 
-    /** The hints and banners of the race, while they last. */
-    private void updateHints() {
-        drawHud();
-    }
-
     /** Next stage: the next level of the level list (after the last, the first). */
     static void startMenu() {
         int next = (GameConfig2.stageIndex + 1) % Settings.levelList.size();
@@ -10008,10 +10003,6 @@ public class RaceScene extends BaseScreen {
         freeTryLeft = ItemFactory.getInstance().getCount(0);
         pendingKills = ItemFactory.getInstance().getCount(1);
         boostCount = ItemFactory.getInstance().getCount(2);
-    }
-
-    public static void onCarPackBought() {
-        onGiftPackBought();
     }
 
     @Override
@@ -10321,7 +10312,7 @@ public class RaceScene extends BaseScreen {
             			}
             			else
             			{
-            				updateHints();
+            				drawHud();
             			}
             	}
             	else if ((this.timeLeft <= 3000L) || (!this.autoSteer))
@@ -10331,7 +10322,7 @@ public class RaceScene extends BaseScreen {
                 }
                 else
                 {
-                	updateHints();
+                	drawHud();
                 }
             	
             	
