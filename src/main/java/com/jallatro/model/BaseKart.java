@@ -252,10 +252,6 @@ public abstract class BaseKart extends Object3D {
 
     // ---- speeds
 
-    public void setTopSpeed(float speed) {
-        setMaxSpeed(speed);
-    }
-
     /** The speed the kart runs at unboosted; its effect factors scale it. */
     public void setTargetSpeed(float speed) {
         kart().setEffectTargetA(speed);
@@ -524,16 +520,8 @@ public abstract class BaseKart extends Object3D {
         translate(x, y, z);
     }
 
-    public void setPosition(float x, float y, float z) {
-        moveTo(x, y, z);
-    }
-
     /** The shadow plane under the kart. */
     public Kart getShadowRef() {
-        return kart().getShadow();
-    }
-
-    public Kart getTransform() {
         return kart().getShadow();
     }
 

@@ -310,7 +310,7 @@ public final class VehicleModels {
             currentCar.addChild(currentCar.getWeapon());
             paramWorld.addObject(currentCar.getWeapon());
             // Top and target speed start equal, taken from the car's spec, with current speed 0.
-            currentCar.setTopSpeed(CarSpecs.topSpeeds[paramInt]);
+            currentCar.setMaxSpeed(CarSpecs.topSpeeds[paramInt]);
             currentCar.setTargetSpeed(CarSpecs.topSpeeds[paramInt]);
             currentCar.setSpeed(0.0f);
             currentCar.setLight();
@@ -836,7 +836,7 @@ public final class VehicleModels {
             
             currentCar.addChild(currentCar.getWeapon());
             paramWorld.addObject(currentCar.getWeapon());
-            currentCar.setTopSpeed(CarSpecs.topSpeeds[paramInt]);
+            currentCar.setMaxSpeed(CarSpecs.topSpeeds[paramInt]);
             currentCar.setTargetSpeed(CarSpecs.topSpeeds[paramInt]);
             currentCar.setSpeed(0.0f);
             currentCar.setLight();

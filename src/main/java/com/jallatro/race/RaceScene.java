@@ -1460,13 +1460,13 @@ public class RaceScene extends BaseScreen {
         // Rotation and translation are cleared before rebuilding, so nothing from earlier frames
         // carries over. The 90° X turn comes before the heading turn around Y; changing this order
         // changes the final orientation.
-        playerCar.getTransform().clearRotation();
-        playerCar.getTransform().clearTranslation();
-        playerCar.getTransform().rotateX(MathUtil.toRadians(90.0f));
-        playerCar.getTransform().rotateY(MathUtil.toRadians(90.0f) + playerCar.renderYaw);
+        playerCar.getShadowRef().clearRotation();
+        playerCar.getShadowRef().clearTranslation();
+        playerCar.getShadowRef().rotateX(MathUtil.toRadians(90.0f));
+        playerCar.getShadowRef().rotateY(MathUtil.toRadians(90.0f) + playerCar.renderYaw);
         // Height is fixed at 0.6, which keeps the kart on the ground plane whatever advance() did
         // to y.
-        playerCar.getTransform().moveTo(tPos.x, 0.6f, tPos.z);
+        playerCar.getShadowRef().moveTo(tPos.x, 0.6f, tPos.z);
         playerCar.updateTransform();
 
         // AI karts always advance by 1.5 per call, regardless of the player's pose. aiCars must
@@ -1477,12 +1477,12 @@ public class RaceScene extends BaseScreen {
             car.applyWheelSpin();
             SimpleVector aiPos = car.getTransformedCenter();
             aiPos.y = 0.6f;
-            car.getTransform().clearRotation();
-            car.getTransform().clearTranslation();
-            car.getTransform().rotateX(MathUtil.toRadians(90.0f));
+            car.getShadowRef().clearRotation();
+            car.getShadowRef().clearTranslation();
+            car.getShadowRef().rotateX(MathUtil.toRadians(90.0f));
             // Unlike the player's kart, the AI rotation also includes wheelSpin.
-            car.getTransform().rotateY(MathUtil.toRadians(90.0f) + car.wheelSpin + car.renderYaw);
-            car.getTransform().placeAt(aiPos);
+            car.getShadowRef().rotateY(MathUtil.toRadians(90.0f) + car.wheelSpin + car.renderYaw);
+            car.getShadowRef().placeAt(aiPos);
         }
 
         // Collisions are checked after every kart has been repositioned, so they use this frame's
@@ -4842,7 +4842,7 @@ public class RaceScene extends BaseScreen {
 				if (c.getRival().getEndTime() <= currentTime) {
 					c.getRival().setVelocity(0);
 					c.getRival().setVisibility(false);
-					c.getRival().setPosition(0, -50, 0);
+					c.getRival().moveTo(0, -50, 0);
 				}
 			}
 			if (c.getRival().getVelocity() == 0.01f) {
@@ -4963,7 +4963,7 @@ public class RaceScene extends BaseScreen {
 					// Parks the projectile below the track and clears the target, so the next
 					// frame skips this block.
 					c.getGuardKart().setVisibility(false);
-					c.getGuardKart().setPosition(0, -50, 0);
+					c.getGuardKart().moveTo(0, -50, 0);
 					rivalVisible = 100;
 					hitCount3++;
 
