@@ -659,25 +659,25 @@ public final class Kart extends BaseKart {
                     RandomSource.instance = new RandomSource();
                 }
 
-                int val1 = RandomSource.instance.pickIndex();
+                int low = RandomSource.instance.pickIndex();
                 if (RandomSource.instance == null) {
                     RandomSource.instance = new RandomSource();
                 }
 
                 // Adding nodeCount before the modulo keeps the index non-negative as long as the
                 // offset is greater than -nodeCount. Random offsets are doubled.
-                newIdx = (idx + MathUtil.randomInt(val1, RandomSource.instance.pickOffset()) * 2 + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
+                newIdx = (idx + MathUtil.randomInt(low, RandomSource.instance.pickOffset()) * 2 + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
             } else if (RaceScene.getRaceType() == 1) {
                 if (RandomSource.instance == null) {
                     RandomSource.instance = new RandomSource();
                 }
 
-                int val1 = RandomSource.instance.pickIndexB();
+                int low = RandomSource.instance.pickIndexB();
                 if (RandomSource.instance == null) {
                     RandomSource.instance = new RandomSource();
                 }
 
-                newIdx = (idx + MathUtil.randomInt(val1, RandomSource.instance.pickOffsetB()) * 2 + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
+                newIdx = (idx + MathUtil.randomInt(low, RandomSource.instance.pickOffsetB()) * 2 + RaceScene.playerCar.track.nodeCount) % RaceScene.playerCar.track.nodeCount;
             } else if (RaceScene.getRaceType() == 0) {
                 // Mode 0 puts the kart 40 nodes behind the player; e.g. player at node 10 on a
                 // 1000-node track gives 970. Mode 2 puts it 40 ahead.

@@ -470,11 +470,11 @@ public final class PayManager
         else
         if (n == 2)
         {
-            int n2 = PayConfig.amounts[m_point];
-            if (n2 >= 1000)
-                Settings.totalPaid += n2;
+            int amount = PayConfig.amounts[m_point];
+            if (amount >= 1000)
+                Settings.totalPaid += amount;
             GamePayHelper.getInstance();
-            GamePayHelper.addPaidAmount(n2);
+            GamePayHelper.addPaidAmount(amount);
             if (m_point == 12)
             {
                 GamePayHelper.getInstance();

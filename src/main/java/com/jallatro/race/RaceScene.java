@@ -1369,11 +1369,10 @@ public class RaceScene extends BaseScreen {
     private void updateFinishScene() {
         // Default forward step for the player while a finish pose is playing. It is replaced with
         // 1.2 once the kart is outside the pose window.
-        float f = 0.2f;
-        float f2 = playerCar.roll;
+        float step = 0.2f;
         // Roll and steer move toward 0 by at most 0.2 per call. For example, a steer of 0.5
         // becomes 0.3, then 0.1, then 0.
-        playerCar.roll = MathUtil.approach(f2, 0.0f, 0.2f);
+        playerCar.roll = MathUtil.approach(playerCar.roll, 0.0f, 0.2f);
         playerCar.steer = MathUtil.approach(playerCar.steer, 0.0f, 0.2f);
         // Only animation states 1, 8 and 9 are switched to a lean. Other animations are left
         // alone.
@@ -1450,12 +1449,12 @@ public class RaceScene extends BaseScreen {
         } else {
             // Outside the window, or in any mode other than 3, the kart moves faster and the
             // wheelie and pose are cleared.
-            f = 1.2f;
+            step = 1.2f;
             playerCar.wheelie = false;
             finishPose = 0;
         }
 
-        playerCar.advance(f, playerCar.lateralOffset);
+        playerCar.advance(step, playerCar.lateralOffset);
         playerCar.applyWheelSpin();
         // Rotation and translation are cleared before rebuilding, so nothing from earlier frames
         // carries over. The 90° X turn comes before the heading turn around Y; changing this order
@@ -2702,14 +2701,14 @@ public class RaceScene extends BaseScreen {
 					// truncated to an int. For example, y = 120 with a fade height of 200 gives
 					// alpha 4.
 					if (starData[i][1] + particleArcA[i] < starData[i][5]) {
-						float fp1 = 1.0f - (starData[i][1] + particleArcA[i]) / starData[i][5];
+						float fade = 1.0f - (starData[i][1] + particleArcA[i]) / starData[i][5];
 						// Direction 1 moves right along arc A; any other value moves left along
 						// arc B.
 						if (starData[i][4] == 1.0f) {
-							ImageDrawer.drawImage(frameBuffer, "jiesuan_shengli_texiao_star" + (int) starData[i][2] + ".png", (int) (starData[i][0] + particleOffsetA[i]), (int) (starData[i][1] + particleArcA[i]), (int) (44.0f * starData[i][3]), (int) (44.0f * starData[i][3]), (int) (fp1 * 10.0f), false, null);
+							ImageDrawer.drawImage(frameBuffer, "jiesuan_shengli_texiao_star" + (int) starData[i][2] + ".png", (int) (starData[i][0] + particleOffsetA[i]), (int) (starData[i][1] + particleArcA[i]), (int) (44.0f * starData[i][3]), (int) (44.0f * starData[i][3]), (int) (fade * 10.0f), false, null);
 						}
 						else {
-							ImageDrawer.drawImage(frameBuffer, "jiesuan_shengli_texiao_star" + (int) starData[i][2] + ".png", (int) (starData[i][0] + particleOffsetB[i]), (int) (starData[i][1] + particleArcB[i]), (int) (44.0f * starData[i][3]), (int) (44.0f * starData[i][3]), (int) (fp1 * 10.0f), false, null);
+							ImageDrawer.drawImage(frameBuffer, "jiesuan_shengli_texiao_star" + (int) starData[i][2] + ".png", (int) (starData[i][0] + particleOffsetB[i]), (int) (starData[i][1] + particleArcB[i]), (int) (44.0f * starData[i][3]), (int) (44.0f * starData[i][3]), (int) (fade * 10.0f), false, null);
 						}
 					}
 					else 
@@ -3319,11 +3318,11 @@ public class RaceScene extends BaseScreen {
 
 					// npcMaxSpeeds and npcAccelerations are read by opponent index and need at
 					// least carIndex entries.
-					float tyy = (float) ((Double) GameConfig2.npcMaxSpeeds
+					float maxSpeed = (float) ((Double) GameConfig2.npcMaxSpeeds
 							.get(i)).doubleValue();
-					aiCars[i].setMaxSpeed(tyy);
-					float v = (float) ((Double) GameConfig2.npcAccelerations.get(i)).doubleValue();
-					aiCars[i].setAcceleration(v);
+					aiCars[i].setMaxSpeed(maxSpeed);
+					float acceleration = (float) ((Double) GameConfig2.npcAccelerations.get(i)).doubleValue();
+					aiCars[i].setAcceleration(acceleration);
 					aiCars[i].setGrip(1.0F);
 					aiCars[i].setRoadWidth(playerCar.getRoadWidth());
 					aiCars[i].setDifficulty((float) GameConfig2.battleInfo.getDifficulty());
@@ -3346,16 +3345,16 @@ public class RaceScene extends BaseScreen {
 					aiCars[i].setShieldInterval(Long.valueOf(4000000000L));
 					aiCars[i].setItemInterval(Long.valueOf(15000L));
 
-					float tyy = (float) battleResult
+					float maxSpeed = (float) battleResult
 							.getMaxSpeed();
-					aiCars[i].setMaxSpeed(tyy);
-					float v = (float) battleResult
+					aiCars[i].setMaxSpeed(maxSpeed);
+					float acceleration = (float) battleResult
 							.getAcceleration();
-					System.out.println("npc.accspeedd" + v);
-					aiCars[i].setAcceleration(v);
-					float v1 = (float) battleResult
+					System.out.println("npc.accspeedd" + acceleration);
+					aiCars[i].setAcceleration(acceleration);
+					float grip = (float) battleResult
 							.getGrip();
-					aiCars[i].setGrip(v1);
+					aiCars[i].setGrip(grip);
 					aiCars[i].setRoadWidth(playerCar.getRoadWidth());
 					aiCars[i].setSpeed(aiCars[i]
 							.getMaxSpeed());
@@ -3398,12 +3397,12 @@ public class RaceScene extends BaseScreen {
 			effectManager.addTrigger(aiCars[i]);
 
 			if (mode == modeSingle) {
-				float tyy = (float) ((Double) GameConfig2.npcMaxSpeeds
+				float maxSpeed = (float) ((Double) GameConfig2.npcMaxSpeeds
 						.get(i)).doubleValue();
-				aiCars[i].setMaxSpeed(tyy);
-				float v = (float) ((Double) GameConfig2.npcAccelerations.get(i)).doubleValue();
-				aiCars[i].setAcceleration(v);
-				aiCars[i].setBaseAcceleration(v);
+				aiCars[i].setMaxSpeed(maxSpeed);
+				float acceleration = (float) ((Double) GameConfig2.npcAccelerations.get(i)).doubleValue();
+				aiCars[i].setAcceleration(acceleration);
+				aiCars[i].setBaseAcceleration(acceleration);
 				aiCars[i].setGrip(1.0F);
 				aiCars[i].setRoadWidth(playerCar.getRoadWidth());
 				Kart npc = aiCars[i];
