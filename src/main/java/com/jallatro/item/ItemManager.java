@@ -326,8 +326,8 @@ public final class ItemManager {
 									.getEffectType(), RaceScene.playerCar.getEffectDuration());
 						// The end time is recalculated from the current effect length after any of
 						// these branches.
-						RaceScene.playerCar.setEffectEndTime(Long.valueOf(RaceScene.gameTime
-								+ RaceScene.playerCar.getEffectLength().longValue()));
+						RaceScene.playerCar.setEffectEndTime(RaceScene.gameTime
+								+ RaceScene.playerCar.getEffectLength().longValue());
 						Analytics.log("item", "踩着闪电了");
 					}
 				}
@@ -374,7 +374,7 @@ public final class ItemManager {
 						target.getEffect().setState(2);
 						target.getEffect().setProgress(0f);
 						target.getEffect().setEndTime(
-								Long.valueOf(1000 + RaceScene.gameTime));
+								1000 + RaceScene.gameTime);
 						target.getEffect().setVisibility(true);
 					}
 				}

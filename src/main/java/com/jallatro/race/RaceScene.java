@@ -1523,7 +1523,7 @@ public class RaceScene extends BaseScreen {
 			if (Math.abs(fadeLevel) > 20.0F) {
 				record.start();
 			}
-			SoundPlayer.play(SoundId.ENGINE, 1.0F, 0, Long.valueOf(50L));
+			SoundPlayer.play(SoundId.ENGINE, 1.0F, 0, 50L);
 			
 		} else {
 			
@@ -1867,7 +1867,7 @@ public class RaceScene extends BaseScreen {
 						aiCars[i].ghost = true;
 						aiCars[i].effectTimer = 100;
 						aiCars[i].getSkidEffect().setProgress(0.0F);
-						aiCars[i].getSkidEffect().setEndTime(Long.valueOf(2000L + now));
+						aiCars[i].getSkidEffect().setEndTime(2000L + now);
 						aiCars[i].getSkidEffect().setVisibility(true);
 						
 						catchUp = true;
@@ -1901,7 +1901,7 @@ public class RaceScene extends BaseScreen {
 						aiCars[i].ghost = true;
 						aiCars[i].effectTimer = 100;
 						aiCars[i].getSkidEffect().setProgress(0.0F);
-						aiCars[i].getSkidEffect().setEndTime(Long.valueOf(2000L + now));
+						aiCars[i].getSkidEffect().setEndTime(2000L + now);
 						aiCars[i].getSkidEffect().setVisibility(true);
 						
 						catchUp = true;
@@ -1947,7 +1947,7 @@ public class RaceScene extends BaseScreen {
 					aiCars[i].getFlashEffect().setVisibility(true);
 					
 					aiCars[i].getFlashEffect().placeAt(aiCars[i].getTransformedCenter());
-					aiCars[i].getFlashEffect().setEndTime(Long.valueOf(now + 1000L));
+					aiCars[i].getFlashEffect().setEndTime(now + 1000L);
 				}
 				
 				if (!aiCars[i].falling) {
@@ -2827,7 +2827,6 @@ public class RaceScene extends BaseScreen {
 		weaponsEnabled = false;
 		catchUp = false;
 		Settings.resultShown = false;
-		Long.valueOf(System.currentTimeMillis());
 		phase = 0;
 		frameTime = 0L;
 		fractionTime = 0.0F;
@@ -2927,9 +2926,9 @@ public class RaceScene extends BaseScreen {
 				GameConfig.reset();
 				GameConfig.setScore(0);
 				GameConfig.setCoins(0);
-				GameConfig.setStartTime(Long.valueOf(0L));
+				GameConfig.setStartTime(0L);
 				GameConfig.setBonusType(0);
-				GameConfig.setEndTime(Long.valueOf(0L));
+				GameConfig.setEndTime(0L);
 				// A pending reward is used up here: it sets lockedB and clears all three reward
 				// flags, so it applies to one race only.
 				if (GameConfig2.rewardPending) {
@@ -3005,9 +3004,9 @@ public class RaceScene extends BaseScreen {
 				GameConfig.reset();
 				GameConfig.setScore(0);
 				GameConfig.setCoins(0);
-				GameConfig.setStartTime(Long.valueOf(0L));
+				GameConfig.setStartTime(0L);
 				GameConfig.setBonusType(0);
-				GameConfig.setEndTime(Long.valueOf(0L));
+				GameConfig.setEndTime(0L);
 				if (GameConfig2.playMode == 2) {
 					carIndex = 0;
 				} else {
@@ -3071,7 +3070,7 @@ public class RaceScene extends BaseScreen {
 		boolean havez = Settings.texturesLoaded[z];
 		// texturesLoaded is static, so each stage's textures are loaded once per process and
 		// reused on later restarts. The flag is set only after its loader returns.
-		if (havez != true) {
+		if (!havez) {
 			switch (z) {
 			case 0:
 				if (!havez) {
@@ -3267,9 +3266,9 @@ public class RaceScene extends BaseScreen {
 			playerCar.setMaxItems(3);
 			playerCar.setItemStock(8);
 
-			playerCar.setBoostInterval(Long.valueOf(60000L));
-			playerCar.setShieldInterval(Long.valueOf(60000L));
-			playerCar.setItemInterval(Long.valueOf(30000L));
+			playerCar.setBoostInterval(60000L);
+			playerCar.setShieldInterval(60000L);
+			playerCar.setItemInterval(30000L);
 
 		} else {
 			playerCar.setInvincibleTime(5000);
@@ -3281,9 +3280,9 @@ public class RaceScene extends BaseScreen {
 			playerCar.setItemSlots(1);
 			playerCar.setMaxItems(3);
 			playerCar.setItemStock(4);
-			playerCar.setBoostInterval(Long.valueOf(30000L));
-			playerCar.setShieldInterval(Long.valueOf(25000L));
-			playerCar.setItemInterval(Long.valueOf(2L));
+			playerCar.setBoostInterval(30000L);
+			playerCar.setShieldInterval(25000L);
+			playerCar.setItemInterval(2L);
 		}
 		buyButton.addCar(playerCar);
 		playerCar.setAdditionalColor(colorWhite);
@@ -3312,9 +3311,9 @@ public class RaceScene extends BaseScreen {
 					// These intervals are far above the 30000 to 60000 used for the player, so
 					// opponents here get timed boosts, shields and items far less often than the
 					// player does.
-					aiCars[i].setBoostInterval(Long.valueOf(1000000000000L));
-					aiCars[i].setShieldInterval(Long.valueOf(1000000000000L));
-					aiCars[i].setItemInterval(Long.valueOf(1000000000000L));
+					aiCars[i].setBoostInterval(1000000000000L);
+					aiCars[i].setShieldInterval(1000000000000L);
+					aiCars[i].setItemInterval(1000000000000L);
 
 					// npcMaxSpeeds and npcAccelerations are read by opponent index and need at
 					// least carIndex entries.
@@ -3341,9 +3340,9 @@ public class RaceScene extends BaseScreen {
 					aiCars[i].setBoostLevel(2);
 					aiCars[i].setItemStock(-1);
 
-					aiCars[i].setBoostInterval(Long.valueOf(999999000L));
-					aiCars[i].setShieldInterval(Long.valueOf(4000000000L));
-					aiCars[i].setItemInterval(Long.valueOf(15000L));
+					aiCars[i].setBoostInterval(999999000L);
+					aiCars[i].setShieldInterval(4000000000L);
+					aiCars[i].setItemInterval(15000L);
 
 					float maxSpeed = (float) battleResult
 							.getMaxSpeed();
@@ -3389,9 +3388,9 @@ public class RaceScene extends BaseScreen {
 								.createSimpleCar(i, world);
 					}
 				}
-				aiCars[i].setBoostInterval(Long.valueOf(1000000000000L));
-				aiCars[i].setShieldInterval(Long.valueOf(1000000000000L));
-				aiCars[i].setItemInterval(Long.valueOf(1000000000000L));
+				aiCars[i].setBoostInterval(1000000000000L);
+				aiCars[i].setShieldInterval(1000000000000L);
+				aiCars[i].setItemInterval(1000000000000L);
 			}
 
 			effectManager.addTrigger(aiCars[i]);
@@ -4776,16 +4775,16 @@ public class RaceScene extends BaseScreen {
         effectManager.updateItems();
 		// Only one of the two karts animates per frame, and the previous kart wins when both are
 		// visible.
-		if (c.getPrevKart().getVisibility() == true) {
+		if (c.getPrevKart().getVisibility()) {
 			c.getPrevKart().animate(0.2f ,1,1);
-		} else if (c.getNextKart().getVisibility() == true) {
+		} else if (c.getNextKart().getVisibility()) {
 			c.getNextKart().animate(0.2f ,1,1);
 		}
-		if (c.getGuard().getVisibility() == true) {
+		if (c.getGuard().getVisibility()) {
 			if (c.getGuard().getEndTime() <= currentTime) {
 				c.getGuard().setVisibility(false);
 			} else {
-				if (c.getFlashKart().getVisibility() == true) {
+				if (c.getFlashKart().getVisibility()) {
 				} else {
 					c.limitSpeed(c.getScaleA() * 0.2f);
 				}
@@ -4795,7 +4794,7 @@ public class RaceScene extends BaseScreen {
 		}
 		// A negative end time means no flash is pending, so this expiry branch is skipped.
 		if (c.getFlashKart().getEndTime() <= currentTime && c.getFlashKart().getEndTime() >= 0) {
-			if (c.isHurt() == true) {
+			if (c.isHurt()) {
 				c.setSpeed(c.getScaleA());
 				c.setEffectF(playerCar.getEffectF());
 				c.getFlashKart().setVisibility(false);
@@ -4803,7 +4802,7 @@ public class RaceScene extends BaseScreen {
 				if (c.getListener() != null) {
 					c.getListener().play();
 				}
-				if(c.jumping == false){
+				if(!c.jumping){
 					// Copies the values of the first keyframe into a new array, so later writes to
 					// targetQuat do not alter keyframes. This is skipped while jumping.
 					playerCar.targetQuat = new float[] { playerCar.keyframes[0][0], playerCar.keyframes[0][1], playerCar.keyframes[0][2], playerCar.keyframes[0][3]};
@@ -4811,19 +4810,19 @@ public class RaceScene extends BaseScreen {
 			}
 			if(bombActive){
 				bombActive = false;
-				if(c.jumping == false){
+				if(!c.jumping){
 					playerCar.targetQuat = new float[] { playerCar.keyframes[0][0], playerCar.keyframes[0][1], playerCar.keyframes[0][2], playerCar.keyframes[0][3]};
 				}
 			}
 			if(boostUsed){
 				boostUsed = false;
-				if(c.jumping == false){
+				if(!c.jumping){
 					playerCar.targetQuat = new float[] { playerCar.keyframes[0][0], playerCar.keyframes[0][1], playerCar.keyframes[0][2], playerCar.keyframes[0][3]};
 				}
 			}
 			c.getShadowKart().finished = true;
 		} else {
-			if (c.isHurt() == true) {
+			if (c.isHurt()) {
 				// Toggling visibility on the size of fadeLevel makes the hurt kart flicker.
 				if (Math.abs(fadeLevel) > 20) {
 					c.getFlashKart().setVisibility(false);
@@ -4835,7 +4834,7 @@ public class RaceScene extends BaseScreen {
 		}
 		if (c.getRival().getVelocity() > 0) {
 			if (c.getParentKart() != null
-					&& c.getParentKart().getVisibility() == true) {
+					&& c.getParentKart().getVisibility()) {
 			} else {
 				c.getRival().chase(c.getRival().chaseDirection, c.chaseTarget);
 				if (c.getRival().getEndTime() <= currentTime) {
@@ -8110,13 +8109,13 @@ public class RaceScene extends BaseScreen {
 					
 					// Either flag selects the zaizhan1 art; only when both are false is the plain
 					// zaizhan art used.
-					if (MainActivity.flagR == true) {
+					if (MainActivity.flagR) {
 						if (okPressed) {
 							ImageDrawer.drawScaled(frameBuffer, "fuchou_button_zaizhan1.png", buttonX4, buttonY4, 0, 0, 255, false, null, 0.9f);
 						} else {
 							ImageDrawer.draw(frameBuffer, "fuchou_button_zaizhan1.png", buttonX4, buttonY4, 0, 0, 255, false, null);
 						}
-					} else if (MainActivity.flagQ == true) {
+					} else if (MainActivity.flagQ) {
 						if (okPressed) {
 							ImageDrawer.drawScaled(frameBuffer, "fuchou_button_zaizhan1.png", buttonX4, buttonY4, 0, 0, 255, false, null, 0.9f);
 						} else {

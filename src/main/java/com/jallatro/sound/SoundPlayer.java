@@ -82,10 +82,6 @@ public final class SoundPlayer {
         }
     }
 
-    public static void play(SoundId id, float volume, int loop, Long delay) {
-        play(id, volume, loop, delay.longValue());
-    }
-
     /** Repeats until stopAll. */
     public static void playLoop(SoundId id) {
         play(id, 1f, -1, 0L);

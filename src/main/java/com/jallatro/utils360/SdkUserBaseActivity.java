@@ -97,7 +97,7 @@ public class SdkUserBaseActivity extends Activity
 			switchAccount(true);
 		}
 		
-		if (isReady == false) 
+		if (!isReady) 
 		{
 			// 未登录时已发起切换帐号，不再支付
 		} 

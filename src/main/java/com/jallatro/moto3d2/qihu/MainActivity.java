@@ -382,7 +382,7 @@ public class MainActivity extends Activity {
         Settings.scaleY = Settings.screenHeight / 480.0f;
         FontPaint.setActivity(this);
 		Preferences.init(this);
-		if (FontCache.initialized == false) {
+		if (!FontCache.initialized) {
 			FontPaint primary = new FontPaint("");
 			FontPaint secondary = new FontPaint("");
 			FontCache.init(primary, secondary);
@@ -396,7 +396,7 @@ public class MainActivity extends Activity {
         GameConfig2.vibrationEnabled = Preferences.getBoolean("Is_ZhendongPre",false);
         autoThinkRedPoint = Preferences.getBoolean("isViewAutoThinkRedPoint",true);
         Preferences.vibrate = GameConfig2.vibrationEnabled;
-		if (GameConfig2.gravityEnabled == true) {
+		if (GameConfig2.gravityEnabled) {
             Settings.controlMode = 1;
 		} else {
             Settings.controlMode = 0;
