@@ -10545,9 +10545,7 @@ public class RaceScene extends BaseScreen {
                     	// lifted 100 units. The next one follows 20*960 = 19200 ms later. If the
                     	// car picked is the player's, gameMode becomes 2.
                     	if (playerCar.getRoundIndex() < lapCount && carIndex != aiCars.length-spawnedOffset) {
-                    		Long Time2 =(nextSpawnTime - elapsedTime);  
-                    		
-                    		if(Time2 <=0)
+                    		if(nextSpawnTime - elapsedTime <=0)
                     		{
                     			buyButton.refresh();
                     			Kart kart = buyButton.getCar(carIndex);
