@@ -11358,7 +11358,7 @@ public class RaceScene extends BaseScreen {
 						button1Down = false;
 					}
 					if (gameMode == 3) {
-						// The null test comes first so getNumber is never called on a missing
+						// The null test comes first so getLevelNumber is never called on a missing
 						// stage. Stage 99 shows no second button.
 						if (GameConfig2.currentLevel == null || GameConfig2.currentLevel.getLevelNumber() != 99) {
 							// Settlement buttons sit at fixed offsets from buttonX3 (132): 0, 203,
