@@ -30,6 +30,18 @@ public final class GamePayHelper {
         return instance;
     }
 
+    public static GamePayHelper refresh() {
+        return getInstance();
+    }
+
+    public static GamePayHelper prepare() {
+        return getInstance();
+    }
+
+    public static GamePayHelper prepareUpload() {
+        return getInstance();
+    }
+
     /** Drops the loaded store, so the next call reads it from the device again. */
     public static void reload() {
         store = null;
@@ -73,6 +85,10 @@ public final class GamePayHelper {
         add("coins", amount);
     }
 
+    public static void addGold(int amount) {
+        addCoins(amount);
+    }
+
     public static void addDiamonds(int amount) {
         add("diamonds", amount);
     }
@@ -105,8 +121,24 @@ public final class GamePayHelper {
         addItem(1, amount);
     }
 
+    public static void addArmor(int amount) {
+        addWeapons(amount);
+    }
+
     public static void addBoosts(int amount) {
         addItem(2, amount);
+    }
+
+    public static void addFirstItem(int amount) {
+        addMissiles(amount);
+    }
+
+    public static void addSecondItem(int amount) {
+        addWeapons(amount);
+    }
+
+    public static void addThirdItem(int amount) {
+        addBoosts(amount);
     }
 
     /** Uses one item of the slot, if any is left. */
@@ -187,15 +219,27 @@ public final class GamePayHelper {
         return !store.getBoolean("smallPack", false);
     }
 
+    public static boolean isReady() {
+        return isGiftAvailable();
+    }
+
     // ---- lottery: the first draw is free, the second costs 19 yuan, later ones 29
 
-    public static int getLotteryPrice() {
+    public static int drawStatus() {
         int draws = get("draws");
         return draws == 0 ? 0 : draws == 1 ? 19 : 29;
     }
 
+    public static int getLotteryPrice() {
+        return drawStatus();
+    }
+
     public static void consumeDraw() {
         add("draws", 1);
+    }
+
+    public static void claimPrize() {
+        consumeDraw();
     }
 
     // ---- purchases

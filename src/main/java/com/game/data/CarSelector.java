@@ -81,4 +81,8 @@ public final class CarSelector {
             }
         }
     }
+
+    public static void setPrizes(List prizes) {
+        claimPrizes(prizes);
+    }
 }

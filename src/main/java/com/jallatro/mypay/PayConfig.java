@@ -8,8 +8,10 @@ package com.jallatro.mypay;
 public final class PayConfig {
     public static int[] amounts = {200, 600, 1000, 1500, 1900, 2900, 1900, 2900, 1900, 2900, 600, 1900, 1900, 200, 10,
         200, 5000, 10000, 20000, 600, 1900, 2900};
+    public static int[] prices = amounts;
     public static int[] thresholds = {200, 600, 1000, 1500, 1900, 2900, 0, 0, 0, 0, 0, 0, 0, 0, 0, 200, 5000, 10000,
         20000, 0, 0, 0};
+    public static int[] diamonds = thresholds;
     public static String[] names = {"元200钻石", "元600钻石", "元1000钻石", "元1500钻石", "元1900钻石", "元2900钻石", "元赛车",
         "元赛车", "元礼包", "元豪华礼包", "元道具", "元赛车", "元大礼包", "元道具礼包", "一角钱小礼包", "元200钻石", "元5000钻石",
         "元10000钻石", "元20000钻石", "元道具", "元抽奖", "元抽奖"};

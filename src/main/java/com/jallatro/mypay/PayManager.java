@@ -470,11 +470,11 @@ public final class PayManager
         else
         if (n == 2)
         {
-            int amount = PayConfig.amounts[m_point];
-            if (amount >= 1000)
-                Settings.totalPaid += amount;
+            int n2 = PayConfig.amounts[m_point];
+            if (n2 >= 1000)
+                Settings.totalPaid += n2;
             GamePayHelper.getInstance();
-            GamePayHelper.addPaidAmount(amount);
+            GamePayHelper.addPaidAmount(n2);
             if (m_point == 12)
             {
                 GamePayHelper.getInstance();
@@ -532,7 +532,7 @@ public final class PayManager
                 GamePayHelper.getInstance();
                 GamePayHelper.addDiamonds((int)(PayConfig.thresholds[payIndex] * BonusManager.getInstance().getBonusRates()[payIndex]));
                 if (GameConfig2.gameState == 18)
-                    GameConfig2.showScreen(6);
+                    GameConfig2.setGameState(6);
                 break;
 
             default:

@@ -305,7 +305,7 @@ public final class PayResultHandler implements PaySuccessListener {
             SaveManager.getInstance().save(ShopCatalog.getInstance().getOwnedCars());
             GameConfig2.updateCar(GameConfig2.selectedCar);
             RaceScene.showLuxuryPackage = false;
-            RaceScene.onGiftPackBought();
+            RaceScene.onCarPackBought();
             break;
          case 27:
             Analytics.logEvent("3", Analytics.car7BundlePayEvent, "2900", "0");
@@ -508,9 +508,9 @@ public final class PayResultHandler implements PaySuccessListener {
          case 35:
          case 36:
             GamePayHelper.getInstance();
-            GamePayHelper.consumeDraw();
+            GamePayHelper.claimPrize();
             CarSelector.getInstance();
-            CarSelector.claimPrizes(RaceScene.prizeList);
+            CarSelector.setPrizes(RaceScene.prizeList);
             RaceScene.pageIndex = 6;
             SaveManager.getInstance().save(ShopCatalog.getInstance().getOwnedCars());
       }

@@ -181,6 +181,10 @@ public final class GameConfig2 extends BaseScreen {
         return GamePayHelper.getCoins() >= coins;
     }
 
+    public static boolean hasCoins(int coins) {
+        return canAfford(coins);
+    }
+
     // ---- the level, the player's car and the opponents
 
     /** Makes level i of the level list (chapter index * 10 + level index) the current one. */
@@ -259,6 +263,10 @@ public final class GameConfig2 extends BaseScreen {
         gameState = screen;
         RaceScene.raceRunning = false;
         GameGLView.setScene(0);
+    }
+
+    public static void setGameState(int screen) {
+        showScreen(screen);
     }
 
     /** The profile is read again and the hall shown. */

@@ -1260,11 +1260,11 @@ public class RaceScene extends BaseScreen {
                 ((TrackInfo) Settings.tracks.get(GameConfig2.currentLevel.getTrackIndex())).getId());
         world.removeAll();
         SceneHost.setState(0);
-        GamePayHelper.getInstance();
+        GamePayHelper.refresh();
         // Screen 35 is shown unless unlock 4 is held or the level number is a multiple of 14. For
         // example, levels 14 and 28 always go to screen 34, while level 15 goes to 35 without the
         // unlock. The current screen is saved first so screen 35 can return to it.
-        if (!GamePayHelper.isUnlocked(4) && GameConfig2.currentLevel.getLevelNumber() % 14 != 0) {
+        if (!GamePayHelper.isUnlocked(4) && GameConfig2.currentLevel.getNumber() % 14 != 0) {
             GameConfig2.returnScreen = GameConfig2.currentScreen();
             GameConfig2.showScreen(35);
         } else {
@@ -1331,15 +1331,15 @@ public class RaceScene extends BaseScreen {
         if (dataReady) {
             // The helper is refreshed before each change and once after the last item, so each add
             // starts from current data.
-            GamePayHelper.getInstance();
-            GamePayHelper.addMissiles(10);
-            GamePayHelper.getInstance();
-            GamePayHelper.addWeapons(10);
-            GamePayHelper.getInstance();
-            GamePayHelper.addBoosts(10);
-            GamePayHelper.getInstance();
+            GamePayHelper.refresh();
+            GamePayHelper.addFirstItem(10);
+            GamePayHelper.refresh();
+            GamePayHelper.addSecondItem(10);
+            GamePayHelper.refresh();
+            GamePayHelper.addThirdItem(10);
+            GamePayHelper.refresh();
             // Gold is deducted only after all three items have been added.
-            GamePayHelper.addCoins(-500);
+            GamePayHelper.addGold(-500);
 
             // The HUD counts are re-read from the item factory (slots 0, 1, 2) rather than being
             // increased locally, so they match the stored totals.
@@ -4759,7 +4759,7 @@ public class RaceScene extends BaseScreen {
 			pendingKills--;
 			SoundPlayer.play(SoundId.knockUp);
             ItemFactory.getInstance().use(1);
-            GamePayHelper.getInstance();
+            GamePayHelper.prepare();
             GamePayHelper.reportKnockUp(1);
 			needsReset = false;
 		}
@@ -5038,7 +5038,7 @@ public class RaceScene extends BaseScreen {
             com.jallatro.moto3d2.qihu.Analytics.logEvent("4", com.jallatro.moto3d2.qihu.Analytics.pvpWin, "", "0");
 		}
         System.out.println("开始pvp上传  结算！");
-        GamePayHelper.getInstance();
+        GamePayHelper.prepare();
         GamePayHelper.reportPvpResult(result);
 	}
 	
@@ -5530,7 +5530,7 @@ public class RaceScene extends BaseScreen {
                 if (payMode == 1)
                 {
                     GamePayHelper.getInstance();
-                    GamePayHelper.addCoins(200);
+                    GamePayHelper.addGold(200);
                     payMode = 0;
                 }
 
@@ -5552,14 +5552,14 @@ public class RaceScene extends BaseScreen {
                 }
                 else
                 {
-                    // Each item costs 200 coins for 10 units. canAfford is checked first, so the
+                    // Each item costs 200 coins for 10 units. hasCoins is checked first, so the
                     // deduction never runs on a short balance; if the balance is short, a payment
                     // request is made instead. After granting, the cached count is refreshed from
                     // ItemFactory and play resumes with gameMode 1.
                     switch (itemType)
                     {
                         case 0:
-                            if (GameConfig2.canAfford(200))
+                            if (GameConfig2.hasCoins(200))
                             {
                                 GamePayHelper.getInstance();
                                 GamePayHelper.addMissiles(10);
@@ -5583,10 +5583,10 @@ public class RaceScene extends BaseScreen {
                             break;
 
                         case 1:
-                            if (GameConfig2.canAfford(200))
+                            if (GameConfig2.hasCoins(200))
                             {
                                 GamePayHelper.getInstance();
-                                GamePayHelper.addWeapons(10);
+                                GamePayHelper.addArmor(10);
                                 Analytics.logEvent("4", Analytics.itemBought, pendingText, "0");
                                 GamePayHelper.getInstance();
                                 GamePayHelper.addCoins(-200);
@@ -5606,7 +5606,7 @@ public class RaceScene extends BaseScreen {
                             break;
 
                         case 2:
-                            if (GameConfig2.canAfford(200))
+                            if (GameConfig2.hasCoins(200))
                             {
                                 GamePayHelper.getInstance();
                                 GamePayHelper.addBoosts(10);
@@ -6321,10 +6321,10 @@ public class RaceScene extends BaseScreen {
                                     && touchY <= buttonY4 + 56)
                                 {
                                     GamePayHelper.getInstance();
-                                    // A price of 0 consumes a draw and claims the prizes, and 19
+                                    // drawStatus 0 consumes a draw and claims the prizes, and 19
                                     // and 29 start payment requests. Any other value only releases
                                     // the button.
-                                    int i = GamePayHelper.getLotteryPrice();
+                                    int i = GamePayHelper.drawStatus();
                                     if (i == 0)
                                     {
                                         pageIndex = 6;
@@ -7478,8 +7478,8 @@ public class RaceScene extends BaseScreen {
                 // Price is an integer divided by 100 and shown in yuan, so it is stored in
                 // hundredths and any remainder is dropped; 650 shows as 6. The pay index is looked
                 // up again for every array read.
-                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.amounts[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.thresholds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40 + 1, -1, 25.0f);
-                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.amounts[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.thresholds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40, -16777216, 25.0f);
+                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.prices[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.diamonds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40 + 1, -1, 25.0f);
+                TextDrawer.drawText(frameBuffer, "是否花费" + (PayConfig.prices[PayManager.pickPayIndex(200)] / 100) + "元购买" + PayConfig.diamonds[PayManager.pickPayIndex(200)] + "钻石然后兑换为金币？", panelX + 20, ((dialogY + 51) + 25) + 40, -16777216, 25.0f);
             } else {
                 TextDrawer.drawText(frameBuffer, "购买", ((panelX + 50) + 50), ((dialogY + 51) + 30) + 1, -1, 25.0f);
                 TextDrawer.drawText(frameBuffer, "购买", ((panelX + 50) + 50), (dialogY + 51) + 30, -16777216, 25.0f);
@@ -7564,7 +7564,7 @@ public class RaceScene extends BaseScreen {
 			        System.out.println("开始pvp飞车竞技模式上传  结算！");
 
 			      //pvp
-					GamePayHelper.getInstance();
+					GamePayHelper.prepareUpload();
 					GamePayHelper.uploadResult(finalScore, pvpResult);
 					break;
 				default:
@@ -9536,9 +9536,9 @@ public class RaceScene extends BaseScreen {
 
             if (gameMode == 3 && inSettlement) {
                 if (Settings.giftEnabled) {
-                    GamePayHelper.getInstance();
-                    // The icon draws only while the gift is still on offer.
-                    if (GamePayHelper.isGiftAvailable()) {
+                    GamePayHelper.prepare();
+                    // The icon draws only on calls where isReady returns true after prepare.
+                    if (GamePayHelper.isReady()) {
                         voiceFrame++;
                         // voiceFrame counts 1..99 and then 0. The offset rises to 5.6 by frame 7,
                         // falls to about -7.2 by frame 23, and climbs back to about -0.8 by frame
@@ -10001,6 +10001,10 @@ public class RaceScene extends BaseScreen {
         freeTryLeft = ItemFactory.getInstance().getCount(0);
         pendingKills = ItemFactory.getInstance().getCount(1);
         boostCount = ItemFactory.getInstance().getCount(2);
+    }
+
+    public static void onCarPackBought() {
+        onGiftPackBought();
     }
 
     @Override
@@ -11018,7 +11022,7 @@ public class RaceScene extends BaseScreen {
 								// asked for.
 								if (freeTryLeft > 0) {
 									freeTryLeft--;
-									GamePayHelper.getInstance();
+									GamePayHelper.prepare();
 									GamePayHelper.consume(0);
 									ammoUses++;
 
@@ -11100,7 +11104,7 @@ public class RaceScene extends BaseScreen {
 								if (boostCount > 0) {
 									boostCount--;
 									SoundPlayer.play(SoundId.boost);
-									GamePayHelper.getInstance();
+									GamePayHelper.prepare();
 									GamePayHelper.consume(2);
 									playerCar.triggerEffect(
 											playerCar.getStepCount(),

@@ -97,7 +97,7 @@ public class SdkUserBaseActivity extends Activity
 			switchAccount(true);
 		}
 		
-		if (!isReady) 
+		if (isReady == false) 
 		{
 			// 未登录时已发起切换帐号，不再支付
 		} 

@@ -95,7 +95,7 @@ public class PayTest {
         MainActivity.pay_pop("", 2, "");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
-            .startsWith(PayConfig.amounts[2] / 100 + PayConfig.names[2]));
+            .startsWith(PayConfig.prices[2] / 100 + PayConfig.names[2]));
         dialog.findViewById(android.R.id.button1).performClick();
         game.frames(2);
         assertFalse(dialog.isShowing());

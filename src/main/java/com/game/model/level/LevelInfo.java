@@ -23,6 +23,10 @@ public final class LevelInfo {
         return data.optInt("id");
     }
 
+    public int getNumber() {
+        return data.optInt("number");
+    }
+
     public int getLevelNumber() {
         return data.optInt("number");
     }

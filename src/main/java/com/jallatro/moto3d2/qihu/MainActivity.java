@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
         PayOkListener positiveClickListener = new PayOkListener();
         PayCancelListener negativeClickListener = new PayCancelListener(payCode1);
 		// 支付弹起对话框
-        String price = (PayConfig.amounts[payCode1] / 100) + "";
+        String price = (PayConfig.prices[payCode1] / 100) + "";
 		String strText;
 		if (14==payCode1)
 			strText = "" + PayConfig.names[payCode1] + "#";
@@ -428,7 +428,7 @@ public class MainActivity extends Activity {
         SuccessPayOkListener positiveClickListener = new SuccessPayOkListener();
         SuccessPayCancelListener negativeClickListener = new SuccessPayCancelListener(payCode1,succListener,res_id_2);
 		// 支付弹起对话框
-        String price = (PayConfig.amounts[payCode1] / 100) + "";
+        String price = (PayConfig.prices[payCode1] / 100) + "";
 		String strText;
 		if (14 == payCode1) {
 			strText = "" + PayConfig.names[payCode1] + "#";

@@ -27,6 +27,6 @@ public final class PayItemTable {
     }
 
     public Item getItem(int index) {
-        return new Item(PayConfig.amounts[index]);
+        return new Item(PayConfig.prices[index]);
     }
 }
